@@ -1,0 +1,90 @@
+package app.account;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.feedback.AccountFragment;
+import app.feedback.SubmitFeedback;
+import app.notes.NoteStore;
+import app.notes.ui.NotesFragment;
+
+import com.google.gson.Gson;
+import com.belvotix.flashnote.core.Note;
+import com.belvotix.flashnote.ui.MemberActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One dialog click handler whose action depends on $kind: 0 redeems the entered text, 1 submits
+ * feedback, any other value deletes a note. $receiver and $extra are cast to a different type for
+ * each kind, so a mismatched constructor call fails with ClassCastException only when the button
+ * is clicked.
+ */
+public final class ActionClickListener implements android.content.DialogInterface.OnClickListener {
+    public final int $kind;
+    public final Object $receiver;
+    public final Object $extra;
+
+    public ActionClickListener(Object receiver, int kind, Object extra) {
+        this.$kind = kind;
+        this.$receiver = receiver;
+        this.$extra = extra;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object extra = this.$extra;
+        Object receiver = this.$receiver;
+        int kind = this.$kind;
+        Gson gson;
+        if (kind == 0) {
+            int flag = MemberActivity.defaultFlag;
+            EditText editText = (EditText) receiver;
+            m2.i.e(editText, "$et");
+            MemberActivity memberActivity = (MemberActivity) extra;
+            m2.i.e(memberActivity, "this$0");
+            String input = t2.e.i0(editText.getText().toString()).toString();
+            // Empty input starts no work, and the dialog still closes.
+            if (input.length() != 0) {
+                u2.v_2.g(androidx.lifecycle.K_2.g(memberActivity), null, new ExchangeCodeSuspend(memberActivity, input, null), 3);
+            }
+        } else if (kind != 1) {
+            NotesFragment notesFragment = (NotesFragment) receiver;
+            m2.i.e(notesFragment, "this$0");
+            Note note = (Note) extra;
+            m2.i.e(note, "$n");
+            gson = NoteStore.gson;
+            Context context = notesFragment.F();
+            long id = note.getId();
+            // Delete the note's audio file, then store the list without the note
+            Note stored = NoteStore.findNote(context, id);
+            // An empty audio path means there is no file to delete.
+            if (stored != null && stored.getAudioPath().length() > 0) {
+                new File(stored.getAudioPath()).delete();
+            }
+            Iterable notes = NoteStore.loadNotes(context);
+            ArrayList arrayList = new ArrayList();
+            // Every note with a matching id is dropped, so duplicate ids all go at once.
+            for (Object next : notes) {
+                if (((Note) next).getId() != id) {
+                    arrayList.add(next);
+                }
+            }
+            NoteStore.saveNotes(context, arrayList);
+            // Runs after the save so that x sees the shortened list.
+            notesFragment.x();
+        } else {
+            EditText editText2 = (EditText) receiver;
+            m2.i.e(editText2, "$et");
+            AccountFragment accountFragment = (AccountFragment) extra;
+            m2.i.e(accountFragment, "this$0");
+            String input = t2.e.i0(editText2.getText().toString()).toString();
+            // Empty feedback text is not submitted.
+            if (input.length() != 0) {
+                u2.v_2.g(androidx.lifecycle.K_2.g(accountFragment), null, new SubmitFeedback(accountFragment, input, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.account;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvotix.flashnote.net.VipVo;
+import com.belvotix.flashnote.ui.MemberActivity;
+
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * actionId 0 closes the screen. 1 opens the member agreement. 2 starts a purchase. Any other value
+ * opens activation-code redemption.
+ */
+public final class MemberButtonListener implements View.OnClickListener {
+    public final int actionId;
+    public final MemberActivity activity;
+
+    public MemberButtonListener(MemberActivity memberActivity, int i) {
+        this.actionId = i;
+        this.activity = memberActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        MemberActivity memberActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MemberActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(memberActivity, "this$0");
+                memberActivity.finish();
+                return;
+            case 1:
+                int i3 = MemberActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(memberActivity, "this$0");
+                AppUtils.openWebPage(memberActivity, "会员服务协议", "file:///android_asset/member_agreement.html");
+                return;
+            case 2:
+                int i4 = MemberActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(memberActivity, "this$0");
+                VipVo vipVo = memberActivity.selectedVip;
+                // With no plan selected, the && skips ensureLoggedIn, so no login prompt appears.
+                if (vipVo != null && memberActivity.ensureLoggedIn()) {
+                    u2.v_2.g(androidx.lifecycle.K_2.g(memberActivity), null, new PreOrderSuspend(memberActivity, vipVo, null), 3);
+                    return;
+                }
+                return;
+            default:
+                int i5 = MemberActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(memberActivity, "this$0");
+                // The redeem dialog opens only for a logged-in user.
+                if (memberActivity.ensureLoggedIn()) {
+                    EditText editText = new EditText(memberActivity);
+                    editText.setHint("请输入激活码");
+                    C1.b_2 builder = new C1.b_2(memberActivity);
+                    androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
+                    params.d = "激活码兑换";
+                    params.r = editText;
+                    builder.i("兑换", new ActionClickListener(editText, 0, memberActivity));
+                    // A null negative listener means that button only closes the dialog.
+                    builder.h(null);
+                    builder.f();
+                    return;
+                }
+                return;
+        }
+    }
+}

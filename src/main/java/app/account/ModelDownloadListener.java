@@ -1,0 +1,45 @@
+package app.account;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import app.asr.ModelKind;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the model download after confirmation and shows its progress in a blocking dialog.
+ */
+public final class ModelDownloadListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final Function0 then;
+    public final ModelKind model;
+
+    public ModelDownloadListener(Activity activity, Function0 function0, ModelKind modelKind) {
+        this.activity = activity;
+        this.then = function0;
+        this.model = modelKind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity activity2 = this.activity;
+        Intrinsics.checkNotNullParameter(activity2, "$this_ensureModel");
+        Function0 then = this.then;
+        Intrinsics.checkNotNullParameter(then, "$then");
+        ModelKind modelKind = this.model;
+        Intrinsics.checkNotNullParameter(modelKind, "$m");
+        ProgressDialog progressDialog = new ProgressDialog(activity2);
+        progressDialog.setTitle("正在下载模型");
+        // Style 1 is the horizontal bar. Progress runs from 0 to the maximum of 100.
+        progressDialog.setProgressStyle(1);
+        progressDialog.setMax(100);
+        // The dialog cannot be cancelled, so the screen stays blocked until the task finishes.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        // activity must also be an androidx.lifecycle.t_2, or this cast throws.
+        u2.v_2.g(androidx.lifecycle.K_2.g((androidx.lifecycle.t_2) activity2), null, new ModelDownloadTask(progressDialog, then, activity2, modelKind, null), 3);
+    }
+}

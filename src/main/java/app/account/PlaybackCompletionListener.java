@@ -1,0 +1,25 @@
+package app.account;
+
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import com.belvotix.flashnote.ui.NoteActivity;
+
+/**
+ * Puts the play button's label back once the player reaches the end.
+ */
+public final class PlaybackCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
+    public final TextView $btn;
+
+    public PlaybackCompletionListener(TextView textView) {
+        this.$btn = textView;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = NoteActivity.DEFAULT_MODE;
+        TextView textView = this.$btn;
+        m2.i.e(textView, "$btn");
+        textView.setText("▶ 播放原音");
+    }
+}

@@ -1,0 +1,9 @@
+package app.account
+
+import data.ModelPreloader
+
+class PreloadModelTask {
+    suspend fun run() {
+        ModelPreloader.preload()
+    }
+}

@@ -1,0 +1,224 @@
+package app.asr;
+
+import B2.F_2;
+import B2.H_2;
+import B2.I_2;
+import B2.O_2;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.L_2;
+
+import app.notes.ui.ProgressCallback;
+
+import d2.d_2;
+import f2.h;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import kotlin.jvm.functions.Function1;
+
+import l2.o;
+
+/**
+ * 下载 sensevoice.zip 并解压到模型目录 / onProgress: 下载 0-95, 解压完 100
+ */
+public final class ModelDownloader extends h implements o {
+    public final Context context;
+    public final Function1 onProgress;
+    public final ModelKind kind;
+
+
+    public ModelDownloader(Context context, ModelKind kind, ProgressCallback onProgress, d_2 d_2Var) {
+        super(d_2Var);
+        this.context = context;
+        this.kind = kind;
+        this.onProgress = onProgress;
+    }
+
+    /**
+     * Downloads into a cache zip, unpacks the file entries into the model directory, deletes the
+     * zip, then reports 100. Any failure propagates unchanged through sneakyThrow and leaves
+     * whatever was already written.
+     */
+    @Override
+    public final Object invokeSuspend(Object str) {
+        try {
+            J2.d_2.t0(str);
+            Context ctx = context;
+            ModelKind m = kind;
+            File dir = ModelPaths.modelDir(ctx, m);
+            dir.mkdirs();
+
+            // Fixed cache name: a rerun truncates and overwrites any earlier partial download.
+            File zip = new File(ctx.getCacheDir(), "sensevoice.zip");
+
+            String url = "https://cdn.example/flashnote/models/sensevoice.zip";
+
+            F_2 client = (F_2) ModelPaths.clientLazy.a();
+            H_2 req = new H_2();
+            req.e(url);
+            I_2 request = req.a();
+
+            F2.j_2 call = new F2.j_2(client, request);
+            O_2 response = call.d();
+
+            boolean successful = response.v();
+            if (!successful) {
+                String message = "HTTP " + response.d;
+                throw new IllegalStateException(message);
+            }
+
+            B2.T body = response.g;
+            if (body == null) {
+                throw new IllegalStateException("empty body");
+            }
+
+            // When total is not positive, no download progress is reported and the callback only
+            // gets the final 100.
+            long total = body.contentLength();
+
+            long downloaded = 0L;
+            int lastPct = -1;
+
+            InputStream in = body.byteStream();
+            {
+                Throwable inError = null;
+                try {
+
+                    FileOutputStream out = new FileOutputStream(zip);
+                    {
+                        Throwable outError = null;
+                        try {
+                            byte[] buf = new byte[128 * 1024];
+                            while (true) {
+                                int d = in.read(buf);
+                                if (d < 0) break;
+                                out.write(buf, 0, d);
+                                downloaded += (long) d;
+                                if (total > 0L) {
+                                    // Scaled to 0-95 so extraction owns the last step. Example: 50
+                                    // MB of 200 MB gives 95*50/200 = 23. Multiplying first keeps
+                                    // integer precision.
+                                    int pct = (int) (95L * downloaded / total);
+                                    // Reports only when the integer percent changes, not on every
+                                    // 128 KB read.
+                                    if (pct != lastPct) {
+                                        lastPct = pct;
+                                        onProgress.invoke(pct);
+                                    }
+                                }
+                            }
+                        } catch (Throwable writeFailure) {
+                            outError = writeFailure;
+                            throw writeFailure;
+                        } finally {
+
+
+                            L_2.g(out, outError);
+                        }
+                    }
+
+                } catch (Throwable readFailure) {
+                    inError = readFailure;
+                    throw readFailure;
+                } finally {
+
+                    L_2.g(in, inError);
+                }
+            }
+
+            {
+                FileInputStream fis = new FileInputStream(zip);
+                BufferedInputStream bis = new BufferedInputStream(fis, 8192);
+                ZipInputStream z = new ZipInputStream(bis);
+                Throwable zipError = null;
+                try {
+                    // The trailing separator keeps siblings that share the name start, such as
+                    // sensevoice2, from passing the prefix check.
+                    String dirPrefix = dir.getCanonicalPath() + File.separator;
+                    ZipEntry entry;
+                    while ((entry = z.getNextEntry()) != null) {
+                        if (!entry.isDirectory()) {
+                            File out = new File(dir, t2.e.g0(entry.getName(), '/'));
+                            // The canonical target must stay inside dir. An entry that resolves
+                            // elsewhere aborts extraction before any of its bytes are written.
+                            if (!out.getCanonicalPath().startsWith(dirPrefix)) {
+                                throw new IllegalStateException("invalid zip entry: " + entry.getName());
+                            }
+                            FileOutputStream fos = new FileOutputStream(out);
+                            {
+                                Throwable entryError = null;
+                                try {
+                                    byte[] b = new byte[8192];
+                                    int d = z.read(b);
+                                    while (d >= 0) {
+                                        fos.write(b, 0, d);
+                                        d = z.read(b);
+                                    }
+                                } catch (Throwable entryFailure) {
+                                    entryError = entryFailure;
+                                    throw entryFailure;
+                                } finally {
+
+                                    L_2.g(fos, entryError);
+                                }
+                            }
+                        }
+                        z.closeEntry();
+                    }
+                } catch (Throwable unzipFailure) {
+                    zipError = unzipFailure;
+                    throw unzipFailure;
+                } finally {
+
+                    L_2.g(z, zipError);
+                }
+            }
+
+            // Reached only after full extraction; on failure the zip stays in the cache.
+            zip.delete();
+
+            onProgress.invoke(100);
+            String[] names = dir.list();
+            String tag = "ModelManager";
+            // Logs the extracted names, or null when dir cannot be listed.
+            String joined = "sensevoice ready: " + (names != null ? a2.f_2.h0(63, null, names) : null);
+
+            return Log.i(tag, joined);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 completion) {
+        Context contextVal = context;
+        ProgressCallback onProgressVal = (ProgressCallback) onProgress;
+        ModelKind kindVal = kind;
+        final ModelDownloader modelDownloader = new ModelDownloader(contextVal, kindVal, onProgressVal, completion);
+        return modelDownloader;
+    }
+
+
+    @Override
+    public final Object a(Object p1, Object p2) {
+        return ((ModelDownloader) create(p1, (d_2) p2)).invokeSuspend(Z1.i.a);
+    }
+
+    // 让受检异常原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original Throwable leaves unchanged. The return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+
+}

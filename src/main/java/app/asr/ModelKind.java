@@ -1,0 +1,22 @@
+package app.asr;
+
+import a2.h;
+
+import java.util.List;
+
+public enum ModelKind {
+    SENSEVOICE(h.y0(new String[]{
+            "model.int8.onnx",
+            "tokens.txt"
+    }));
+
+    /**
+     * files names what each kind needs in its model directory; for SENSEVOICE these are the two
+     * files AsrEngine opens.
+     */
+    ModelKind(List files) {
+        this.files = files;
+    }
+
+     public final List files;
+}

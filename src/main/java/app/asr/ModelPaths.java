@@ -1,0 +1,26 @@
+package app.asr;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class ModelPaths {
+    // 下载用 http client, 懒加载
+    public static final Z1.g_2 clientLazy;
+
+    /**
+     * m does not affect the result: every kind resolves to filesDir/models/sensevoice.
+     */
+    public static File modelDir(Context ctx, ModelKind m) {
+        return new File(ctx.getFilesDir(), "models/sensevoice");
+    }
+
+    static {
+        // The factory is wrapped in Z1.g_2, so it runs only through clientLazy.
+        HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
+        clientLazy = new Z1.g_2(httpClientFactory);
+
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package app.input;
+
+import app.content.ContentInfo;
+
+import app.compat.ContentInfoCompat;
+import app.compat.ContentInfoCompatBuilder;
+import app.compat.ContentInfoCompatBuilderImpl;
+import app.compat.OnReceiveContentListener;
+import app.compat.ViewCompat;
+import app.compat.WindowInsetsCompat;
+
+import android.content.ClipData;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.alipay.sdk.app.H5PayActivity;
+
+public final class ContentInputReceiver implements OnReceiveContentListener {
+
+    public final View view;
+
+    public ContentInputReceiver(View view) {
+        this.view = view;
+    }
+
+    /**
+     * 插入内容。
+     */
+    public boolean insertContent(ContentInfo info, int flags, Bundle opts) {
+        // 标志位 1：需要先申请 URI 读权限
+        if (android.os.Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            // If the grant fails, nothing is forwarded, and false reports the content as not
+            // handled.
+            try {
+                ((InputContentInfoImpl) info.delegate).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission" +
+                        "() failed", e);
+                return false;
+            }
+            Parcelable parcel =
+                    (Parcelable) ((InputContentInfoImpl) info.delegate).getInputContentInfo();
+            // The caller's bundle is copied before the extra is added, so it is never modified.
+            opts = opts == null ? new Bundle() : new Bundle(opts);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcel);
+        }
+
+        ClipData clip = new ClipData(((InputContentInfoImpl) info.delegate).getDescription(),
+                new ClipData.Item(((InputContentInfoImpl) info.delegate).getContentUri()));
+
+        // 来源 2：输入法
+        ContentInfoCompatBuilder builder;
+        // From API 31 the platform builder is used; below it the compat builder gets clip and
+        // source set directly.
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            builder = new ContentInfo(clip, 2);
+        } else {
+            ContentInfoCompatBuilderImpl impl = new ContentInfoCompatBuilderImpl();
+            builder = impl;
+            impl.clip = clip;
+            impl.source = 2;
+        }
+
+        builder.setLinkUri(((InputContentInfoImpl) info.delegate).getLinkUri());
+        builder.setExtras(opts);
+
+        // 转发给组件处理
+        ContentInfoCompat payload = builder.build();
+        // Returning false makes ContentInputConnection fall back to the wrapped connection.
+        return ViewCompat.performReceiveContent(view, payload) == null;
+    }
+
+    @NonNull
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(@NonNull View view,
+                                                  @NonNull WindowInsetsCompat insets) {
+        return H5PayActivity.a(this.view, view, insets);
+    }
+}
