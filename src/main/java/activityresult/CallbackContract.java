@@ -1,19 +1,20 @@
 package activityresult;
 
-import androidx.appcompat.widget.D_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import m2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a callback with its contract. Both must be non-null.
  */
 public final class CallbackContract {
-    public final a_2 callback;
-    public final D_2 contract;
+    public final ActivityResultCallback callback;
+    public final ActivityResultContract contract;
 
-    public CallbackContract(a_2 callback, D_2 contract) {
-        i.e(callback, "callback");
-        i.e(contract, "contract");
+    public CallbackContract(ActivityResultCallback callback, ActivityResultContract contract) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(contract, "contract");
         this.callback = callback;
         this.contract = contract;
     }

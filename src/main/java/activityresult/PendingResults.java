@@ -1,6 +1,6 @@
 package activityresult;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Holds an owner and a list of keys, which starts empty.
  */
 public final class PendingResults {
-    public final v_2 owner;
+    public final Lifecycle owner;
     public final ArrayList pendingKeys;
 
-    public PendingResults(v_2 item) {
+    public PendingResults(Lifecycle item) {
         owner = item;
         pendingKeys = new ArrayList();
     }

@@ -1,58 +1,49 @@
 package activityresult;
 
-import androidx.appcompat.widget.D_2;
-
-import b.k_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Launches the contract registered under key in the given registry. Both values of type run the
- * same steps.
+ * Launches the contract registered under key in the given registry, through the launcher that
+ * the registry returned for it. Both values of type run the same steps.
  */
-public final class ResultLauncher extends b_2 {
+public final class ResultLauncher extends ActivityResultLauncher {
     public final int type;
-    public final k_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
-    public final D_2 contract;
+    public final ActivityResultContract contract;
+    /** The registry's launcher for key; unregister() clears it. */
+    public ActivityResultLauncher launcher;
 
-    public ResultLauncher(k_2 registry, String str, D_2 contract, int i) {
+    public ResultLauncher(ActivityResultRegistry registry, String str, ActivityResultContract contract, ActivityResultCallback callback, int i) {
         super();
         this.type = i;
         this.registry = registry;
         this.key = str;
         this.contract = contract;
+        this.launcher = registry.register(str, contract, callback);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void launch(Object obj, ActivityOptionsCompat options) {
         switch (type) {
             case 0:
                 {
-                    k_2 activityResultRegistry = this.registry;
-                    String str = this.key;
-                    D_2 contract2 = this.contract;
-                    LinkedHashMap linkedHashMap = activityResultRegistry.b;
-                    Object obj2 = linkedHashMap.get(str);
+                    ActivityResultLauncher launcher = this.launcher;
+                    ActivityResultContract contract2 = this.contract;
                     // The key must already have a request code in the registry. Otherwise
                     // launching throws IllegalStateException.
-                    if (obj2 != null) {
-                        int intValue = ((Number) obj2).intValue();
-                        ArrayList arrayList = activityResultRegistry.d;
-                        // The key is added before the launch. If launching throws, it is removed
-                        // again so a failed launch leaves no entry behind, and the exception is
-                        // rethrown.
-                        arrayList.add(str);
-                        try {
-                            // Input must be Serializable. A failed cast throws inside the try, so
-                            // the key is removed as well.
-                            activityResultRegistry.b(intValue, contract2, (Serializable) obj);
-                        } catch (Exception e) {
-                            arrayList.remove(str);
-                            throw e;
-                        }
+                    if (launcher != null) {
+                        // Input must be Serializable. A failed cast throws before the registry
+                        // launches anything.
+                        launcher.launch((Serializable) obj, options);
                     } else {
                         throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract2 + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
                     }
@@ -61,23 +52,11 @@ public final class ResultLauncher extends b_2 {
 
             default:
                 {
-                    k_2 activityResultRegistry = this.registry;
-                    String str = this.key;
-                    D_2 contract2 = this.contract;
-                    LinkedHashMap linkedHashMap = activityResultRegistry.b;
-                    Object obj2 = linkedHashMap.get(str);
-                    if (obj2 != null) {
-                        int intValue = ((Number) obj2).intValue();
-                        ArrayList arrayList = activityResultRegistry.d;
-                        arrayList.add(str);
-                        try {
-                            // Same rules as the first branch: the key is removed again if the
-                            // launch or the Serializable cast throws.
-                            activityResultRegistry.b(intValue, contract2, (Serializable) obj);
-                        } catch (Exception e) {
-                            arrayList.remove(str);
-                            throw e;
-                        }
+                    ActivityResultLauncher launcher = this.launcher;
+                    ActivityResultContract contract2 = this.contract;
+                    if (launcher != null) {
+                        // Same rules as the first branch.
+                        launcher.launch((Serializable) obj, options);
                     } else {
                         throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract2 + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
                     }
@@ -85,7 +64,16 @@ public final class ResultLauncher extends b_2 {
         }
     }
 
+    @Override
+    public ActivityResultContract getContract() {
+        return contract;
+    }
+
+    @Override
     public void unregister() {
-        this.registry.f(this.key);
+        if (launcher != null) {
+            launcher.unregister();
+        }
+        launcher = null;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.feedback.AccountFragment;
 import app.feedback.SubmitFeedback;
 import app.notes.NoteStore;
@@ -15,6 +17,12 @@ import com.belvotix.flashnote.ui.MemberActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One dialog click handler whose action depends on $kind: 0 redeems the entered text, 1 submits
@@ -42,21 +50,21 @@ public final class ActionClickListener implements android.content.DialogInterfac
         if (kind == 0) {
             int flag = MemberActivity.defaultFlag;
             EditText editText = (EditText) receiver;
-            m2.i.e(editText, "$et");
+            Intrinsics.checkNotNullParameter(editText, "$et");
             MemberActivity memberActivity = (MemberActivity) extra;
-            m2.i.e(memberActivity, "this$0");
-            String input = t2.e.i0(editText.getText().toString()).toString();
+            Intrinsics.checkNotNullParameter(memberActivity, "this$0");
+            String input = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
             // Empty input starts no work, and the dialog still closes.
             if (input.length() != 0) {
-                u2.v_2.g(androidx.lifecycle.K_2.g(memberActivity), null, new ExchangeCodeSuspend(memberActivity, input, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(memberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ExchangeCodeSuspendKt.ExchangeCodeSuspend(memberActivity, input, c));
             }
         } else if (kind != 1) {
             NotesFragment notesFragment = (NotesFragment) receiver;
-            m2.i.e(notesFragment, "this$0");
+            Intrinsics.checkNotNullParameter(notesFragment, "this$0");
             Note note = (Note) extra;
-            m2.i.e(note, "$n");
+            Intrinsics.checkNotNullParameter(note, "$n");
             gson = NoteStore.gson;
-            Context context = notesFragment.F();
+            Context context = notesFragment.requireContext();
             long id = note.getId();
             // Delete the note's audio file, then store the list without the note
             Note stored = NoteStore.findNote(context, id);
@@ -74,16 +82,16 @@ public final class ActionClickListener implements android.content.DialogInterfac
             }
             NoteStore.saveNotes(context, arrayList);
             // Runs after the save so that x sees the shortened list.
-            notesFragment.x();
+            notesFragment.onResume();
         } else {
             EditText editText2 = (EditText) receiver;
-            m2.i.e(editText2, "$et");
+            Intrinsics.checkNotNullParameter(editText2, "$et");
             AccountFragment accountFragment = (AccountFragment) extra;
-            m2.i.e(accountFragment, "this$0");
-            String input = t2.e.i0(editText2.getText().toString()).toString();
+            Intrinsics.checkNotNullParameter(accountFragment, "this$0");
+            String input = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
             // Empty feedback text is not submitted.
             if (input.length() != 0) {
-                u2.v_2.g(androidx.lifecycle.K_2.g(accountFragment), null, new SubmitFeedback(accountFragment, input, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SubmitFeedback(accountFragment, input).submit(c));
             }
         }
     }

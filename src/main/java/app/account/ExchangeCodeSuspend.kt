@@ -7,12 +7,12 @@ import app.util.AppUtils
 
 suspend fun ExchangeCodeSuspend(activity: MemberActivity, code: String) {
   val response = runCatching {
-    ApiClient.api.useActivationCode(mapOf("activationCode" to code))
+    ApiClient.INSTANCE.api.useActivationCode(mapOf("activationCode" to code))
   }.getOrNull()
   // Only the ok flag is checked; the response data is ignored.
   if (response?.ok == true) {
     UserSession.refresh()
-    activity.updateStateText()
+    MemberActivity.showMemberState(activity)
     AppUtils.showToast(activity, "兑换成功")
   } else {
     // Prefers the server message; the generic text covers thrown requests and a null msg.

@@ -4,11 +4,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.belvotix.flashnote.ui.LoginActivity;
 
 import app.util.AppUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Validates the login form in a fixed order: phone, code, then agreement. The first failure shows
@@ -32,8 +38,8 @@ public final class LoginSubmitListener implements View.OnClickListener {
         int i = LoginActivity.defaultFlag;
         LoginActivity loginActivity = this.activity;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        String obj = t2.e.i0(this.phoneInput.getText().toString()).toString();
-        String obj2 = t2.e.i0(this.codeInput.getText().toString()).toString();
+        String obj = StringsKt.trim((CharSequence) this.phoneInput.getText().toString()).toString();
+        String obj2 = StringsKt.trim((CharSequence) this.codeInput.getText().toString()).toString();
         if (obj.length() != 11) {
             AppUtils.showToast(loginActivity, "请输入正确的手机号");
         } else if (obj2.length() == 0) {
@@ -42,7 +48,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
             AppUtils.showToast(loginActivity, "请先同意用户协议和隐私政策");
         } else {
             // Login only starts when all three checks pass.
-            u2.v_2.g(androidx.lifecycle.K_2.g(loginActivity), null, new LoginSuspendLambda(loginActivity, obj, obj2, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> LoginSuspendLambdaKt.LoginSuspendLambda(loginActivity, obj, obj2, c));
         }
     }
 }

@@ -3,12 +3,18 @@ package app.account;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.belvotix.flashnote.net.VipVo;
 import com.belvotix.flashnote.ui.MemberActivity;
 
 import app.util.AppUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId 0 closes the screen. 1 opens the member agreement. 2 starts a purchase. Any other value
@@ -44,7 +50,7 @@ public final class MemberButtonListener implements View.OnClickListener {
                 VipVo vipVo = memberActivity.selectedVip;
                 // With no plan selected, the && skips ensureLoggedIn, so no login prompt appears.
                 if (vipVo != null && memberActivity.ensureLoggedIn()) {
-                    u2.v_2.g(androidx.lifecycle.K_2.g(memberActivity), null, new PreOrderSuspend(memberActivity, vipVo, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(memberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> PreOrderSuspendKt.PreOrderSuspend(memberActivity, vipVo, c));
                     return;
                 }
                 return;
@@ -55,14 +61,13 @@ public final class MemberButtonListener implements View.OnClickListener {
                 if (memberActivity.ensureLoggedIn()) {
                     EditText editText = new EditText(memberActivity);
                     editText.setHint("请输入激活码");
-                    C1.b_2 builder = new C1.b_2(memberActivity);
-                    androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
-                    params.d = "激活码兑换";
-                    params.r = editText;
-                    builder.i("兑换", new ActionClickListener(editText, 0, memberActivity));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(memberActivity);
+                    builder.setTitle("激活码兑换");
+                    builder.setView(editText);
+                    builder.setPositiveButton("兑换", new ActionClickListener(editText, 0, memberActivity));
                     // A null negative listener means that button only closes the dialog.
-                    builder.h(null);
-                    builder.f();
+                    builder.setNegativeButton("取消", null);
+                    builder.show();
                     return;
                 }
                 return;

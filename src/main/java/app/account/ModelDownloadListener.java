@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.asr.ModelKind;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the model download after confirmation and shows its progress in a blocking dialog.
@@ -39,7 +45,7 @@ public final class ModelDownloadListener implements DialogInterface.OnClickListe
         // The dialog cannot be cancelled, so the screen stays blocked until the task finishes.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // activity must also be an androidx.lifecycle.t_2, or this cast throws.
-        u2.v_2.g(androidx.lifecycle.K_2.g((androidx.lifecycle.t_2) activity2), null, new ModelDownloadTask(progressDialog, then, activity2, modelKind, null), 3);
+        // activity must also be a LifecycleOwner, or this cast throws.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ModelDownloadTask(progressDialog, then, activity2, modelKind).run(c));
     }
 }

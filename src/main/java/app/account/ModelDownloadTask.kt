@@ -5,28 +5,27 @@ import android.app.ProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.asr.ModelDownloader
-import util.showToast
+import app.asr.ModelKind
+import app.notes.ui.ProgressCallback
+import app.util.AppUtils
 
 class ModelDownloadTask(
     private val dialog: ProgressDialog,
     private val onFinished: () -> Unit,
     private val activity: Activity,
-    private val downloader: ModelDownloader,
+    private val kind: ModelKind,
 ) {
     suspend fun run() {
         val result = runCatching {
-            val progressCallback = { progress: Int ->
-                activity.runOnUiThread { dialog.progress = progress }
-            }
             withContext(Dispatchers.IO) {
-                downloader.download(activity, progressCallback)
+                ModelDownloader(activity, kind, ProgressCallback(activity, dialog, 2), null).invokeSuspend(Unit)
             }
         }
         dialog.dismiss()
         result.onSuccess {
             onFinished()
         }.onFailure {
-            activity.showToast("下载失败,请检查网络后重试")
+            AppUtils.showToast(activity, "下载失败,请检查网络后重试")
         }
     }
 }

@@ -1,29 +1,35 @@
 package app.account;
 
 import com.belvotix.flashnote.ui.NoteActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b reacts to its item; a does nothing.
+ * Only onTabSelected reacts to its item; the other two do nothing.
  */
-public final class NoteLoadListener implements O1.d_2 {
+public final class NoteLoadListener implements TabLayout.OnTabSelectedListener {
     public final NoteActivity $activity;
 
     public NoteLoadListener(NoteActivity noteActivity) {
         this.$activity = noteActivity;
     }
 
-    public final void a(O1.g_2 item) {
-        m2.i.e(item, "t");
+    public final void onTabUnselected(TabLayout.Tab item) {
+        Intrinsics.checkNotNullParameter(item, "t");
     }
 
-    public final void b(O1.g_2 item) {
-        m2.i.e(item, "t");
+    public final void onTabReselected(TabLayout.Tab item) {
+    }
+
+    public final void onTabSelected(TabLayout.Tab item) {
+        Intrinsics.checkNotNullParameter(item, "t");
         int i = NoteActivity.DEFAULT_MODE;
         NoteActivity noteActivity = this.$activity;
         // Segments are split and the mode is set before refreshBody runs, so the refresh sees
         // both.
         noteActivity.splitSegments();
-        noteActivity.mode = item.d;
+        noteActivity.mode = item.getPosition();
         noteActivity.refreshBody();
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotix.flashnote.R;
 import com.belvotix.flashnote.ui.OnboardingActivity;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one page per entry of the activity's pages list. The count and the bound data both read
  * that list.
  */
-public final class OnboardingAdapter extends androidx.recyclerview.widget.C_2 {
+public final class OnboardingAdapter extends RecyclerView.Adapter {
     public final OnboardingActivity activity;
 
     public OnboardingAdapter(OnboardingActivity onboardingActivity) {
@@ -25,7 +25,7 @@ public final class OnboardingAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final c0_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the recycler adds the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_onboarding, viewGroup, false);
@@ -33,21 +33,21 @@ public final class OnboardingAdapter extends androidx.recyclerview.widget.C_2 {
     }
 
     @Override
-    public final void c(c0_2 holder, int i) {
-        // i must be a valid index into activity.pages. It is always below the value a() returns.
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // i must be a valid index into activity.pages. It is always below the value getItemCount() returns.
         Page page = (Page) this.activity.pages.get(i);
-        View view = holder.a;
+        View view = holder.itemView;
         ((TextView) view.findViewById(R.id.title)).setText(page.title);
-        ((TextView) view.findViewById(R.id.desc)).setText(page.description);
+        ((TextView) view.findViewById(R.id.desc)).setText(page.desc);
         ImageView imageView = (ImageView) view.findViewById(R.id.illustration);
-        imageView.setImageResource(page.illustration);
+        imageView.setImageResource(page.ill);
         // Tints the illustration so it matches the on_accent colour.
         imageView.setColorFilter(this.activity.getColor(R.color.on_accent));
         ((TextView) view.findViewById(R.id.emoji)).setText(page.emoji);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.activity.pages.size();
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one inflated onboarding page. OnboardingAdapter does all the binding.
  */
-public final class OnboardingViewHolder extends c0_2 {
+public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
     public OnboardingViewHolder(View view) {
         super(view);
     }

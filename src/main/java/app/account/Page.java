@@ -1,5 +1,7 @@
 package app.account;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one onboarding page. equals and hashCode use the same four fields, so equal
  * pages hash alike.
@@ -30,16 +32,16 @@ public final class Page {
             return false;
         }
         Page page = (Page) obj;
-        if (!m2.i.a(this.title, page.title)) {
+        if (!Intrinsics.areEqual(this.title, page.title)) {
             return false;
         }
-        if (!m2.i.a(this.desc, page.desc)) {
+        if (!Intrinsics.areEqual(this.desc, page.desc)) {
             return false;
         }
         if (this.ill != page.ill) {
             return false;
         }
-        if (!m2.i.a(this.emoji, page.emoji)) {
+        if (!Intrinsics.areEqual(this.emoji, page.emoji)) {
             return false;
         }
         return true;
@@ -48,7 +50,7 @@ public final class Page {
     @Override
     public final int hashCode() {
         // hashCode is called directly on emoji and title, so both must be non-null here.
-        return this.emoji.hashCode() + B.c_2.c(this.ill, B.c_2.d(this.desc, this.title.hashCode() * 31, 31), 31);
+        return this.emoji.hashCode() + ((Integer.hashCode(this.ill) + ((this.desc.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31);
     }
 
     @Override
@@ -61,6 +63,6 @@ public final class Page {
         sb.append(", ill=");
         sb.append(this.ill);
         sb.append(", emoji=");
-        return B.c_2.t(sb, this.emoji, ")");
+        return sb.append(this.emoji).append(")").toString();
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.belvotix.flashnote.ui.NoteActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Puts the play button's label back once the player reaches the end.
  */
@@ -19,7 +21,7 @@ public final class PlaybackCompletionListener implements android.media.MediaPlay
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = NoteActivity.DEFAULT_MODE;
         TextView textView = this.$btn;
-        m2.i.e(textView, "$btn");
+        Intrinsics.checkNotNullParameter(textView, "$btn");
         textView.setText("▶ 播放原音");
     }
 }

@@ -2,6 +2,9 @@ package app.account;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.belvotix.flashnote.core.RecordService;
 import com.belvotix.flashnote.ui.RecordActivity;
 
@@ -11,7 +14,7 @@ import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * actionId 0 calls m().b() on the activity. Any other value toggles recording.
+ * actionId 0 presses back on the activity. Any other value toggles recording.
  */
 public final class RecordButtonListener implements View.OnClickListener {
     public final int actionId;
@@ -30,7 +33,7 @@ public final class RecordButtonListener implements View.OnClickListener {
             case 0:
                 int i2 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
-                recordActivity.m().b();
+                recordActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int i3 = RecordActivity.DEFAULT_STATE;
@@ -42,22 +45,19 @@ public final class RecordButtonListener implements View.OnClickListener {
                     recordActivity.stopRecording();
                 } else if (!recordActivity.stopping) {
                     // A result of 0 is PERMISSION_GRANTED.
-                    if (AppUtils.checkSelfPermission(recordActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    if (ContextCompat.checkSelfPermission(recordActivity, "android.permission.RECORD_AUDIO") == 0) {
                         recordActivity.stopping = false;
                         // Recording only proceeds once the speech model is present.
                         AppUtils.ensureModel(recordActivity, new ActivityAction(3, recordActivity));
                     } else {
                         // Explain the microphone use before asking for the permission
-                        C1.b_2 builder = new C1.b_2(recordActivity);
-                        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
-                        params.d = "麦克风权限用途";
-                        params.f = "用于录制您主动开启的音频，并在本机转写为文字。拒绝不影响查看笔记和其他功能。";
-                        builder.i("继续并授权", new RecordDialogListener(recordActivity, 0));
-                        androidx.appcompat.app.c_2 params2 = (androidx.appcompat.app.c_2) builder.b;
-                        params2.i = "取消";
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(recordActivity);
+                        builder.setTitle("麦克风权限用途");
+                        builder.setMessage("用于录制您主动开启的音频，并在本机转写为文字。拒绝不影响查看笔记和其他功能。");
+                        builder.setPositiveButton("继续并授权", new RecordDialogListener(recordActivity, 0));
                         // A null listener means the cancel button only closes the dialog.
-                        params2.j = null;
-                        builder.f();
+                        builder.setNegativeButton("取消", null);
+                        builder.show();
                     }
                 }
                 return;

@@ -35,7 +35,7 @@ public final class RecordDialogListener implements DialogInterface.OnClickListen
                 // recording when it sees the flag, and RecordButtonListener ignores taps while it
                 // is set.
                 recordActivity.stopping = true;
-                recordActivity.permissionLauncher.a("android.permission.RECORD_AUDIO");
+                recordActivity.permLauncher.launch("android.permission.RECORD_AUDIO");
                 return;
             case 1:
                 int i4 = RecordActivity.DEFAULT_STATE;
@@ -53,7 +53,7 @@ public final class RecordDialogListener implements DialogInterface.OnClickListen
                 int i6 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 // SegmentCallback(0) receives the ad outcome as a Boolean.
-                AdManager.provider.showRewarded(new SegmentCallback(recordActivity, 0), recordActivity);
+                AdManager.provider.loadRewardAd(new SegmentCallback(recordActivity, 0), recordActivity);
                 return;
         }
     }

@@ -11,6 +11,7 @@ import com.belvotix.flashnote.ui.RecordActivity;
 
 import app.notes.RecordBinder;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,20 +41,20 @@ public final class RecordServiceConnection implements ServiceConnection {
         // Reattaching while the service is still recording restores the transcript, status and
         // stop button. It does not start a new recording.
         if (recordService2.recording) {
-            TextView textView = recordActivity.subtitleView;
+            TextView textView = recordActivity.tvSub;
             if (textView != null) {
                 RecordService recordService3 = recordActivity.service;
                 Intrinsics.checkNotNull(recordService3);
                 // Joins the buffered segments one per line. Each segment is formatted through
                 // SegmentCallback(1).
-                textView.setText(a2.g_2.E0(recordService3.buffers, "\n", null, null, new SegmentCallback(recordActivity, 1), 30));
-                TextView textView2 = recordActivity.statusView;
+                textView.setText(CollectionsKt.joinToString(recordService3.buffers, "\n", "", "", -1, "...", new SegmentCallback(recordActivity, 1)));
+                TextView textView2 = recordActivity.tvStatus;
                 if (textView2 != null) {
                     textView2.setText("正在听");
-                    TextView textView3 = recordActivity.recordButton;
+                    TextView textView3 = recordActivity.btn;
                     if (textView3 != null) {
                         textView3.setText("■ 停止并保存");
-                        View view = recordActivity.recordButton;
+                        View view = recordActivity.btn;
                         if (view != null) {
                             // The button is enabled so the running recording can be stopped.
                             view.setEnabled(true);

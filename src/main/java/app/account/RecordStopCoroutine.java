@@ -2,21 +2,21 @@ package app.account;
 
 import com.belvotix.flashnote.core.RecordService;
 
-import app.util.AppUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stops a RecordService. It clears the recording flag, then waits for its callback thread.
  */
-public final class RecordStopCoroutine extends f2.h implements Function2 {
+public final class RecordStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordService service;
 
     public RecordStopCoroutine(RecordService recordService, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.service = recordService;
     }
 
@@ -37,7 +37,7 @@ public final class RecordStopCoroutine extends f2.h implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AppUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             RecordService recordService = this.service;
             // The flag is cleared before the join, so the wait covers the thread finishing after
             // the stop.

@@ -10,6 +10,7 @@ import app.util.AppUtils;
 import app.util.DurationFormat;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Posts one timer update. It carries the elapsed time and the input level, a fraction that maps to
@@ -30,15 +31,15 @@ public final class RecordTimerTask implements Runnable {
     public final void run() {
         RecordActivity recordActivity = this.activity;
         Intrinsics.checkNotNullParameter(recordActivity, "this$0");
-        TextView textView = recordActivity.titleView;
+        TextView textView = recordActivity.tvTitle;
         if (textView != null) {
             textView.setText(DurationFormat.format(this.elapsedSeconds));
-            ProgressBar progressBar = recordActivity.progressBar;
+            ProgressBar progressBar = recordActivity.progress;
             if (progressBar != null) {
                 // Example: a level of 0.37 gives progress 37.
                 progressBar.setProgress((int) (this.level * 100.0f));
                 // The free-time limit only applies without an active membership
-                r2.c_2 vipProperty = AppPrefs.PROPERTIES[8];
+                KProperty vipProperty = AppPrefs.delegates[8];
                 // The limit is skipped only when the VIP status is 1 and the deadline is still in
                 // the future.
                 if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline2() <= System.currentTimeMillis()) {

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * actionId 0 handles the rewarded-ad result, a Boolean. Any other value formats a Segment for
@@ -38,23 +39,23 @@ public final class SegmentCallback extends Lambda implements Function1 {
                     // Locale.US keeps the yyyyMMdd digits ASCII, so the stored stamp compares
                     // reliably.
                     String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-                    r2.c_2[] properties = AppPrefs.PROPERTIES;
-                    r2.c_2 dateProperty = properties[10];
+                    KProperty[] properties = AppPrefs.delegates;
+                    KProperty dateProperty = properties[10];
                     PreferenceStore quotaDatePref = AppPrefs.quotaDatePref;
                     // Reset the daily counters when the day has changed
                     if (!quotaDatePref.getString(dateProperty).equals(format)) {
                         Intrinsics.checkNotNull(format);
                         quotaDatePref.setString(properties[10], format);
-                        r2.c_2 usedProperty = properties[11];
+                        KProperty usedProperty = properties[11];
                         AppPrefs.quotaUsedPref.setInt(usedProperty, 0);
-                        r2.c_2 rewardedProperty = properties[12];
+                        KProperty rewardedProperty = properties[12];
                         AppPrefs.quotaRewardedPref.setInt(rewardedProperty, 0);
                     }
                     // At most 3 rewarded grants count per day. Example: 2 becomes 3, and at 3 the
                     // count stays at 3. Recording starts either way.
                     if (AppPrefs.getQuotaRewarded2() < 3) {
                         int rewarded = AppPrefs.getQuotaRewarded2() + 1;
-                        r2.c_2 rewardedProperty = properties[12];
+                        KProperty rewardedProperty = properties[12];
                         AppPrefs.quotaRewardedPref.setInt(rewardedProperty, rewarded);
                     }
                     RecordActivity.startRecording(recordActivity);

@@ -2,13 +2,17 @@ package app.account;
 
 import com.belvotix.flashnote.engine.Segment;
 
+import app.util.DurationFormat;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * $arity selects the output format, not the value passed to super: 0 prefixes the start time,
  * anything else returns the bare text.
  */
-public final class SegmentFormatter extends m2.j_2 implements Function1 {
+public final class SegmentFormatter extends Lambda implements Function1 {
     public final int $arity;
     /**
      * Both instances pass 1 to super, matching the single argument invoke takes.
@@ -27,17 +31,17 @@ public final class SegmentFormatter extends m2.j_2 implements Function1 {
         switch (this.$arity) {
             case 0:
                 Segment segment = (Segment) obj;
-                m2.i.e(segment, "it");
-                // The result is "[" + J2.l_2.q(startSec) + "] " + text.
+                Intrinsics.checkNotNullParameter(segment, "it");
+                // The result is "[" + DurationFormat.format(startSec) + "] " + text.
                 StringBuilder sb = new StringBuilder("[");
-                sb.append(J2.l_2.q(segment.getStartSec()));
+                sb.append(DurationFormat.format(segment.getStartSec()));
                 sb.append("] ");
                 sb.append(segment.getText());
                 charSequence = sb.toString();
                 break;
             default:
                 Segment otherSegment = (Segment) obj;
-                m2.i.e(otherSegment, "it");
+                Intrinsics.checkNotNullParameter(otherSegment, "it");
                 charSequence = otherSegment.getText();
                 break;
         }

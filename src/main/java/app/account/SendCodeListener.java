@@ -4,11 +4,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.belvotix.flashnote.ui.LoginActivity;
 
 import app.util.AppUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sends an SMS code for the number entered. Only the length is checked, and it must be exactly 11.
@@ -29,7 +35,7 @@ public final class SendCodeListener implements View.OnClickListener {
         int i = LoginActivity.defaultFlag;
         LoginActivity loginActivity = this.activity;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        String obj = t2.e.i0(this.phoneInput.getText().toString()).toString();
+        String obj = StringsKt.trim((CharSequence) this.phoneInput.getText().toString()).toString();
         if (obj.length() != 11) {
             AppUtils.showToast(loginActivity, "请输入正确的手机号");
             return;
@@ -38,6 +44,6 @@ public final class SendCodeListener implements View.OnClickListener {
         // The button is disabled before the request starts, so repeated taps cannot send a second
         // code.
         button.setEnabled(false);
-        u2.v_2.g(androidx.lifecycle.K_2.g(loginActivity), null, new SendSmsCodeTask(loginActivity, button, obj, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SendSmsCodeTask(loginActivity, button, obj).run(c));
     }
 }

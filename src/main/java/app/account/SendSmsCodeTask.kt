@@ -3,7 +3,7 @@ package app.account
 import android.widget.Button
 import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.ui.LoginActivity
-import util.showToast
+import app.util.AppUtils
 
 class SendSmsCodeTask(
     private val activity: LoginActivity,
@@ -12,13 +12,13 @@ class SendSmsCodeTask(
 ) {
     suspend fun run() {
         val response = runCatching {
-            ApiClient.api.sendSms(mapOf("phoneNumber" to phoneNumber))
+            ApiClient.INSTANCE.api.sendSms(mapOf("phoneNumber" to phoneNumber))
         }.getOrNull()
         if (response?.ok == true) {
-            activity.showToast("验证码已发送")
+            AppUtils.showToast(activity, "验证码已发送")
             activity.countDownTimer = CodeCountdownTimer(sendButton).start()
         } else {
-            activity.showToast(response?.msg ?: "发送失败,请稍后重试")
+            AppUtils.showToast(activity, response?.msg ?: "发送失败,请稍后重试")
             sendButton.isEnabled = true
         }
     }

@@ -1,13 +1,17 @@
 package app.account;
 
-import L.W_2;
-
 import android.view.View;
+
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.core.view.ViewCompat;
 
 import com.belvotix.flashnote.net.VipVo;
 
 import java.util.Comparator;
 import java.util.WeakHashMap;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Comparator whose ordering is chosen by $kind; each kind expects its own element type.
@@ -29,7 +33,7 @@ public final class SortComparator implements Comparator {
                 double d = 0.0d;
                 Double parsed;
                 double leftValue;
-                if (amount != null && (parsed = t2.k_2.K(amount)) != null) {
+                if (amount != null && (parsed = StringsKt.toDoubleOrNull(amount)) != null) {
                     leftValue = parsed;
                 } else {
                     leftValue = 0.0d;
@@ -37,13 +41,13 @@ public final class SortComparator implements Comparator {
                 Double boxedLeft = leftValue;
                 String otherAmount = ((VipVo) right).getAmount();
                 if (otherAmount != null) {
-                    Double otherParsed = t2.k_2.K(otherAmount);
+                    Double otherParsed = StringsKt.toDoubleOrNull(otherAmount);
                     if (otherParsed != null) {
                         d = otherParsed;
                     }
                 }
                 // Amounts compare as numbers, so "10" sorts after "9.5", and "abc" sorts as 0.
-                return androidx.appcompat.widget.D_2.b(boxedLeft, d);
+                return ComparisonsKt.compareValues(boxedLeft, d);
             case 1:
                 // Ascending by the first element; an empty array throws.
                 return ((((int[]) left)[0] - ((int[]) right)[0]));
@@ -51,15 +55,14 @@ public final class SortComparator implements Comparator {
                 // Views with the smallest top edge, the highest on screen, come first.
                 return (((View) left).getTop() - ((View) right).getTop());
             case 3:
-                return (((r.f_2) left).b - ((r.f_2) right).b);
+                return (((SolverVariable) left).id - ((SolverVariable) right).id);
             default:
-                // Descending by L.J_2.m: a greater left value returns -1, a smaller one 1, and
+                // Descending by ViewCompat.getZ: a greater left value returns -1, a smaller one 1, and
                 // equal values 0.
                 View view = (View) left;
                 View otherView = (View) right;
-                WeakHashMap weakHashMap = W_2.a;
-                float m = L.J_2.m(view);
-                float m1 = L.J_2.m(otherView);
+                float m = ViewCompat.getZ(view);
+                float m1 = ViewCompat.getZ(otherView);
                 if (m <= m1) {
                     if (m < m1) {
                         i = 1;

@@ -10,6 +10,7 @@ import app.ads.AdManager;
 import app.notes.AppPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * actionId 0 records privacy consent and continues. Any other value closes the splash screen.
@@ -31,7 +32,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
             case 0:
                 int i3 = SplashActivity.NONE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-                r2.c_2 agreedProperty = AppPrefs.PROPERTIES[0];
+                KProperty agreedProperty = AppPrefs.delegates[0];
                 // Consent is saved before any SDK initialisation runs.
                 AppPrefs.privacyAgreedPref.setBoolean(agreedProperty, true);
                 PlApp plApp = PlApp.instance;
@@ -41,7 +42,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                         // The flag is set before the init calls, so a second accept skips them.
                         PlApp.initialized = true;
                         ApiClient.INSTANCE.init();
-                        AdManager.provider.init(plApp);
+                        AdManager.provider.initSdk(plApp);
                     }
                     splashActivity.startNextScreen();
                     return;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.asr.AsrEngineHolder
 import app.asr.AsrEngine
-import util.showToast
+import app.util.AppUtils
 
 class StartRecordingTask(private val activity: RecordActivity) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class StartRecordingTask(private val activity: RecordActivity) {
             }
         }.getOrNull()
         if (engine == null) {
-            activity.showToast("模型加载失败")
+            AppUtils.showToast(activity, "模型加载失败")
             activity.finish()
             return
         }

@@ -10,30 +10,28 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.notes.NoteStore
-import data.Prefs
+import app.notes.AppPrefs
 import app.asr.TextAnalyzer
-import util.isUnlimited
-import util.resetUsageIfNeeded
-import util.showToast
+import app.util.AppUtils
 
 class StopRecordingTask(
     private val service: RecordService,
     private val activity: RecordActivity,
 ) {
     suspend fun run() {
-        withContext(Dispatchers.IO) { service.stopRecording() }
+        withContext(Dispatchers.IO) { RecordStopCoroutine(service, null).invokeSuspend(Unit) }
         val dur = service.amplitude
         // Add the recorded minutes to the usage count
-        if (!isUnlimited()) {
+        if (!AppUtils.isVip()) {
             val usedMinutes = ceil(dur / 60f).toInt()
-            if (!isUnlimited()) {
-                resetUsageIfNeeded()
-                Prefs.usedMinutes += usedMinutes
+            if (!AppUtils.isVip()) {
+                AppUtils.resetUsageIfNeeded()
+                AppPrefs.quotaUsedPref.setInt(AppPrefs.delegates[11], AppPrefs.quotaUsedPref.getInt(AppPrefs.delegates[11]) + usedMinutes)
             }
         }
         val segments = service.buffers
         if (segments.isEmpty()) {
-            activity.showToast("没有识别到语音")
+            AppUtils.showToast(activity, "没有识别到语音")
             service.outputFile?.delete()
             activity.unbindService(activity.serviceConnection)
             activity.stopService(Intent(activity, RecordService::class.java))
@@ -49,7 +47,7 @@ class StopRecordingTask(
             audioPath = audioPath,
             segments = ArrayList(segments),
             keywords = TextAnalyzer.extractKeywords(fullText),
-            actionItems = TextAnalyzer.extractActionItems(fullText)
+            summary = TextAnalyzer.extractActionItems(fullText)
         )
         NoteStore.upsertNote(activity, note)
         activity.unbindService(activity.serviceConnection)

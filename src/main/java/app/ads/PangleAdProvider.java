@@ -7,9 +7,8 @@ import app.account.SplashNavigationAction;
 
 import app.notes.AppPrefs;
 
-import app.reflect.Property;
+import kotlin.reflect.KProperty;
 
-import app.strings.Strings;
 
 import android.app.Activity;
 import android.app.Application;
@@ -25,7 +24,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import app.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * 穿山甲实现。
@@ -48,11 +47,11 @@ public final class PangleAdProvider implements AdProvider {
         // Touching INSTANCE makes sure AppPrefs is initialised before its static delegates are
         // read.
         AppPrefs.INSTANCE.getClass();
-        Property property = AppPrefs.delegates[2];
+        KProperty property = AppPrefs.delegates[2];
         // Builds a one-element JSON array whose value is "1" when personalized ads are on and "0"
         // otherwise.
-        return Strings.concat("[{\"name\":\"personal_ads_type\",\"value\":\"",
-                ((Boolean) AppPrefs.personalizedAdsPref.getValue(property)) ? "1" : "0", "\"}]");
+        return "[{\"name\":\"personal_ads_type\",\"value\":\"" +
+                (AppPrefs.personalizedAdsPref.getBoolean(property) ? "1" : "0") + "\"}]";
     }
 
     /** SDK 已启动时按最新用户设置更新配置。 */

@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util.result.Pair;
+import kotlin.Pair;
 
 /** 向 SDK 提供的隐私配置。 */
 public final class PrivacyController extends TTCustomController {

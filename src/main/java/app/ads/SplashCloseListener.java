@@ -2,15 +2,15 @@ package app.ads;
 
 import app.account.SplashNavigationAction;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
-import app.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SplashCloseListener implements CSJSplashAd.SplashAdListener {
     public final BooleanRef done;
-    public final Action next;
+    public final Function0 next;
 
     public SplashCloseListener(BooleanRef done, SplashNavigationAction next) {
         this.done = done;

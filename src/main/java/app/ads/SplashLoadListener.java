@@ -2,7 +2,7 @@ package app.ads;
 
 import app.account.SplashNavigationAction;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.util.Log;
 import android.view.View;
@@ -12,11 +12,11 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import app.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final BooleanRef done;
-    public final Action next;
+    public final Function0 next;
     public final ViewGroup ad;
 
     public SplashLoadListener(BooleanRef done, SplashNavigationAction next, ViewGroup ad) {

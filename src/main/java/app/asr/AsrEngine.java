@@ -20,7 +20,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 
-import t2.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * AsrEngine — Vad + SenseVoice 离线识别引擎。
@@ -77,7 +77,7 @@ public final class AsrEngine {
 
     /**
      * Pops segments until vad is empty. Each one is decoded on the calling thread and emitted
-     * unless m_2.M(text) holds.
+     * unless the text is blank.
      */
     public final void drainSegments(Function1 emit) {
         while (!vad.empty()) {
@@ -124,14 +124,20 @@ public final class AsrEngine {
             recognizer.decode(stream);
             OfflineRecognizerResult result = recognizer.getResult(stream);
             stream.release();
-            String text = t2.e.i0(result.getText()).toString();
+            String text = StringsKt.trim((CharSequence) result.getText()).toString();
             String emotion = result.getEmotion();
             String event = result.getEvent();
 
-            if (!m_2.M(text)) {
+            if (!StringsKt.isBlank(text)) {
                 emit.invoke(new Segment(baseStart, baseEnd, text, emotion, event));
             }
         }
+    }
+
+    /** Starts a new stream: the VAD and the sample count begin again at 0. */
+    public final void reset() {
+        vad.reset();
+        totalSamples = 0;
     }
 
     // 进音: 样本写环 + acceptWaveform / 然后 drain 出识别结果

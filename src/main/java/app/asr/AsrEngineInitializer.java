@@ -2,34 +2,35 @@ package app.asr;
 
 import android.content.Context;
 
-import d2.d_2;
-import f2.h;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import l2.o;
-
-public final class AsrEngineInitializer extends h implements o {
+public final class AsrEngineInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AsrEngineHolder holder;
     public final Context $context;
 
-    public AsrEngineInitializer(AsrEngineHolder holder, Context context, d_2 d_2Var) {
-        super(d_2Var);
+    public AsrEngineInitializer(AsrEngineHolder holder, Context context, Continuation d_2Var) {
+        super(2, d_2Var);
         this.holder = holder;
         this.$context = context;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return ((AsrEngineInitializer) create(obj, (d_2) obj2)).invokeSuspend(Z1.i.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AsrEngineInitializer) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 d_2Var) {
+    public final Continuation create(Object obj, Continuation d_2Var) {
         return new AsrEngineInitializer(this.holder, this.$context, d_2Var);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J2.d_2.t0(obj);
+        ResultKt.throwOnFailure(obj);
         AsrEngineHolder holder = this.holder;
         final Context context = this.$context;
         AsrEngine engine;

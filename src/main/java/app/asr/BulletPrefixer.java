@@ -2,9 +2,9 @@ package app.asr;
 
 import kotlin.jvm.functions.Function1;
 
-import m2.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BulletPrefixer extends j_2 implements Function1 {
+public final class BulletPrefixer extends Lambda implements Function1 {
     public static final BulletPrefixer INSTANCE = new BulletPrefixer(1);
 
     public BulletPrefixer(int arity) {

@@ -1,15 +1,13 @@
 package app.asr;
 
-import B2.E_2;
-import B2.F_2;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m2.j_2;
-
-public final class HttpClientFactory extends j_2 implements a_2 {
+public final class HttpClientFactory extends Lambda implements Function0 {
     public static final HttpClientFactory INSTANCE = new HttpClientFactory(0);
 
     public HttpClientFactory(int arity) {
@@ -20,10 +18,10 @@ public final class HttpClientFactory extends j_2 implements a_2 {
     public final Object invoke() {
         // Builds a new client with 30 s and 180 s settings; the longer one leaves room for the
         // large model download.
-        E_2 e_2 = new E_2();
+        OkHttpClient.Builder e_2 = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        e_2.r = C2.c_2.b(30, timeUnit);
-        e_2.s = C2.c_2.b(180, timeUnit);
-        return new F_2(e_2);
+        e_2.connectTimeout(30, timeUnit);
+        e_2.readTimeout(180, timeUnit);
+        return e_2.build();
     }
 }

@@ -1,19 +1,24 @@
 package app.asr;
 
-import B2.F_2;
-import B2.H_2;
-import B2.I_2;
-import B2.O_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.L_2;
+import kotlin.io.CloseableKt;
 
 import app.notes.ui.ProgressCallback;
 
-import d2.d_2;
-import f2.h;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -25,19 +30,19 @@ import java.util.zip.ZipInputStream;
 
 import kotlin.jvm.functions.Function1;
 
-import l2.o;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 下载 sensevoice.zip 并解压到模型目录 / onProgress: 下载 0-95, 解压完 100
  */
-public final class ModelDownloader extends h implements o {
+public final class ModelDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Function1 onProgress;
     public final ModelKind kind;
 
 
-    public ModelDownloader(Context context, ModelKind kind, ProgressCallback onProgress, d_2 d_2Var) {
-        super(d_2Var);
+    public ModelDownloader(Context context, ModelKind kind, ProgressCallback onProgress, Continuation d_2Var) {
+        super(2, d_2Var);
         this.context = context;
         this.kind = kind;
         this.onProgress = onProgress;
@@ -51,7 +56,7 @@ public final class ModelDownloader extends h implements o {
     @Override
     public final Object invokeSuspend(Object str) {
         try {
-            J2.d_2.t0(str);
+            ResultKt.throwOnFailure(str);
             Context ctx = context;
             ModelKind m = kind;
             File dir = ModelPaths.modelDir(ctx, m);
@@ -60,23 +65,23 @@ public final class ModelDownloader extends h implements o {
             // Fixed cache name: a rerun truncates and overwrites any earlier partial download.
             File zip = new File(ctx.getCacheDir(), "sensevoice.zip");
 
-            String url = "https://cdn.example/flashnote/models/sensevoice.zip";
+            String url = System.getProperty("flashnote.models", "https://cdn.example/flashnote/models/sensevoice.zip");
 
-            F_2 client = (F_2) ModelPaths.clientLazy.a();
-            H_2 req = new H_2();
-            req.e(url);
-            I_2 request = req.a();
+            OkHttpClient client = (OkHttpClient) ModelPaths.clientLazy.getValue();
+            Request.Builder req = new Request.Builder();
+            req.url(url);
+            Request request = req.build();
 
-            F2.j_2 call = new F2.j_2(client, request);
-            O_2 response = call.d();
+            Call call = client.newCall(request);
+            Response response = call.execute();
 
-            boolean successful = response.v();
+            boolean successful = response.isSuccessful();
             if (!successful) {
-                String message = "HTTP " + response.d;
+                String message = "HTTP " + response.code();
                 throw new IllegalStateException(message);
             }
 
-            B2.T body = response.g;
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new IllegalStateException("empty body");
             }
@@ -122,7 +127,7 @@ public final class ModelDownloader extends h implements o {
                         } finally {
 
 
-                            L_2.g(out, outError);
+                            CloseableKt.closeFinally(out, outError);
                         }
                     }
 
@@ -131,7 +136,7 @@ public final class ModelDownloader extends h implements o {
                     throw readFailure;
                 } finally {
 
-                    L_2.g(in, inError);
+                    CloseableKt.closeFinally(in, inError);
                 }
             }
 
@@ -147,7 +152,7 @@ public final class ModelDownloader extends h implements o {
                     ZipEntry entry;
                     while ((entry = z.getNextEntry()) != null) {
                         if (!entry.isDirectory()) {
-                            File out = new File(dir, t2.e.g0(entry.getName(), '/'));
+                            File out = new File(dir, StringsKt.substringAfterLast(entry.getName(), '/', entry.getName()));
                             // The canonical target must stay inside dir. An entry that resolves
                             // elsewhere aborts extraction before any of its bytes are written.
                             if (!out.getCanonicalPath().startsWith(dirPrefix)) {
@@ -168,7 +173,7 @@ public final class ModelDownloader extends h implements o {
                                     throw entryFailure;
                                 } finally {
 
-                                    L_2.g(fos, entryError);
+                                    CloseableKt.closeFinally(fos, entryError);
                                 }
                             }
                         }
@@ -179,7 +184,7 @@ public final class ModelDownloader extends h implements o {
                     throw unzipFailure;
                 } finally {
 
-                    L_2.g(z, zipError);
+                    CloseableKt.closeFinally(z, zipError);
                 }
             }
 
@@ -190,7 +195,7 @@ public final class ModelDownloader extends h implements o {
             String[] names = dir.list();
             String tag = "ModelManager";
             // Logs the extracted names, or null when dir cannot be listed.
-            String joined = "sensevoice ready: " + (names != null ? a2.f_2.h0(63, null, names) : null);
+            String joined = "sensevoice ready: " + (names != null ? ArraysKt.joinToString(names, ", ", "", "", -1, "...", null) : null);
 
             return Log.i(tag, joined);
         } catch (Throwable thrown) {
@@ -199,7 +204,7 @@ public final class ModelDownloader extends h implements o {
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         Context contextVal = context;
         ProgressCallback onProgressVal = (ProgressCallback) onProgress;
         ModelKind kindVal = kind;
@@ -209,8 +214,8 @@ public final class ModelDownloader extends h implements o {
 
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((ModelDownloader) create(p1, (d_2) p2)).invokeSuspend(Z1.i.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ModelDownloader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // 让受检异常原样抛出

@@ -1,11 +1,11 @@
 package app.asr;
 
-import a2.h;
+import java.util.Arrays;
 
 import java.util.List;
 
 public enum ModelKind {
-    SENSEVOICE(h.y0(new String[]{
+    SENSEVOICE(Arrays.asList(new String[]{
             "model.int8.onnx",
             "tokens.txt"
     }));

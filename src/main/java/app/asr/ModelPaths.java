@@ -4,9 +4,11 @@ import android.content.Context;
 
 import java.io.File;
 
+import app.util.result.SynchronizedLazy;
+
 public abstract class ModelPaths {
     // 下载用 http client, 懒加载
-    public static final Z1.g_2 clientLazy;
+    public static final SynchronizedLazy clientLazy;
 
     /**
      * m does not affect the result: every kind resolves to filesDir/models/sensevoice.
@@ -16,9 +18,9 @@ public abstract class ModelPaths {
     }
 
     static {
-        // The factory is wrapped in Z1.g_2, so it runs only through clientLazy.
+        // The factory is wrapped in SynchronizedLazy, so it runs only through clientLazy.
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
-        clientLazy = new Z1.g_2(httpClientFactory);
+        clientLazy = new SynchronizedLazy(httpClientFactory);
 
     }
 

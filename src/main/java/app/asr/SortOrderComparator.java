@@ -1,9 +1,11 @@
 package app.asr;
 
-import androidx.appcompat.widget.D_2;
+import app.util.result.Pair;
 
 import java.util.Comparator;
 import java.util.Map;
+
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SortOrderComparator implements Comparator {
 
@@ -18,10 +20,10 @@ public final class SortOrderComparator implements Comparator {
         switch (order) {
             case 0:
                 // Both branches pass o2's value before o1's. Order 0 reads Integer values from
-                // Map.Entry; any other order reads Double b from Z1.d_2.
-                return D_2.b((Integer) ((Map.Entry) o2).getValue(), (Integer) ((Map.Entry) o1).getValue());
+                // Map.Entry; any other order reads Double second from Pair.
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) o2).getValue(), (Integer) ((Map.Entry) o1).getValue());
             default:
-                return D_2.b((Double) ((Z1.d_2) o2).b, (Double) ((Z1.d_2) o1).b);
+                return ComparisonsKt.compareValues((Double) ((Pair) o2).second, (Double) ((Pair) o1).second);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.io.EOFException;
 
-import app.text.Charsets;
+import kotlin.text.Charsets;
 
 public abstract class BufferUtils {
     public static final byte[] HEX_DIGITS =

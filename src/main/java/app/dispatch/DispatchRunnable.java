@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.account.SplashNavigationAction;
 import app.actions.ActionRunnable;
-import app.compat.HandlerFactory;
 import app.session.DispatchTask;
 import app.session.Dispatcher;
 import app.session.SessionController;
@@ -16,19 +15,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
 
 import app.ads.PangleAdProvider;
 
-import com.google.android.material.datepicker.H_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belvotix.flashnote.engine.Segment;
 import com.belvotix.flashnote.ui.RecordActivity;
 
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.Random;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /** Runnable that performs one of several small tasks, selected by {@link #kind}. */
 public final class DispatchRunnable implements Runnable {
@@ -54,14 +56,14 @@ public final class DispatchRunnable implements Runnable {
       Object target = this.target;
       switch(this.kind) {
       case 0:
-         ((TypefaceTarget)target).applyTypeface((Typeface)argument);
+         ((ResourcesCompat.FontCallback)target).onFontRetrieved((Typeface)argument);
          return;
       case 1: {
-         m2.n_2 finished = (m2.n_2)target;
+         Ref.BooleanRef finished = (Ref.BooleanRef)target;
          Intrinsics.checkNotNullParameter(finished, "$finished");
-         l2.a_2 onDone = (l2.a_2)argument;
+         Function0 onDone = (Function0)argument;
          Intrinsics.checkNotNullParameter(onDone, "$onDone");
-         PangleAdProvider.handleFinished(finished, (SplashNavigationAction)onDone);
+         PangleAdProvider.finishOnce(finished, (SplashNavigationAction)onDone);
          return;
       }
       case 2: {
@@ -70,10 +72,10 @@ public final class DispatchRunnable implements Runnable {
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Segment segment = (Segment)argument;
          Intrinsics.checkNotNullParameter(segment, "$s");
-         TextView textView = activity.tvText;
+         TextView textView = activity.tvSub;
          // This call always throws; the throw null after it only satisfies flow analysis.
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvText");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSub");
             throw null;
          }
          CharSequence text = textView.getText();
@@ -107,15 +109,15 @@ public final class DispatchRunnable implements Runnable {
       }
       case 4: {
          Runnable runnable = (Runnable)argument;
-         androidx.appcompat.app.o owner = (androidx.appcompat.app.o)target;
-         owner.getClass();
+         Runnable next = (Runnable)target;
+         next.getClass();
 
-         // The finally block makes owner.a() run even when the runnable throws, and the exception
+         // The finally block runs the target next even when the runnable throws, and the exception
          // still propagates.
          try {
             runnable.run();
          } finally {
-            owner.a();
+            next.run();
          }
          return;
       }
@@ -130,8 +132,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 6: {
          Object[] formatArgs = new Object[1];
-         com.google.android.material.datepicker.i picker = (com.google.android.material.datepicker.i)target;
-         TextInputLayout layout = picker.a;
+         TextInputLayout layout = (TextInputLayout)target;
          Context context = layout.getContext();
          String title = context.getString(2131820685);
          String input = (String)argument;
@@ -140,23 +141,23 @@ public final class DispatchRunnable implements Runnable {
          input = input.replace(' ', '\u00a0');
          input = String.format(context.getString(2131820687), input);
          String example = context.getString(2131820686);
-         Date date = new Date(H_2.f().getTimeInMillis());
-         formatArgs[0] = picker.c.format(date).replace(' ', '\u00a0');
+         Date date = new Date();
+         formatArgs[0] = DateFormat.getDateInstance().format(date).replace(' ', '\u00a0');
          example = String.format(example, formatArgs);
          // The error text has three lines: the title, the formatted input, and an example built
          // from the current date.
          layout.setError(title + "\n" + input + "\n" + example);
-         picker.a();
          return;
       }
       default: {
-         ProfileInstallerInitializer initializer = (ProfileInstallerInitializer)target;
-         initializer.getClass();
+         // Runs the target on the main looper 5 to 6 s from now.
+         Runnable task = (Runnable)target;
+         task.getClass();
          Handler handler;
-         // API 28 and up get the main-looper handler from HandlerFactory.createAsync; older
+         // API 28 and up get the main-looper handler from HandlerCompat.createAsync; older
          // releases use a plain Handler.
          if (Build.VERSION.SDK_INT >= 28) {
-            handler = HandlerFactory.createAsync(Looper.getMainLooper());
+            handler = HandlerCompat.createAsync(Looper.getMainLooper());
          } else {
             handler = new Handler(Looper.getMainLooper());
          }
@@ -165,7 +166,7 @@ public final class DispatchRunnable implements Runnable {
          // Gives a random 0 to 999 ms, so the final delay lies between 5000 and 5999 ms; for
          // example, a draw of 420 posts after 5420 ms.
          int delay = random.nextInt(Math.max(1000, 1));
-         handler.postDelayed(new androidx.appcompat.app.l_2((Context)argument, 1), delay + 5000);
+         handler.postDelayed(task, delay + 5000);
          return;
       }
       }

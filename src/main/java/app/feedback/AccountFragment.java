@@ -1,9 +1,10 @@
 package app.feedback;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -14,13 +15,14 @@ import java.util.Locale;
 import app.notes.AppPrefs;
 import app.util.AppUtils;
 
-import m2.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
- * Account page. The row listeners are attached once in B, and all shown text and visibility come
+ * Account page. The row listeners are attached once in onViewCreated, and all shown text and visibility come
  * from refreshUi.
  */
-public final class AccountFragment extends A_2 {
+public final class AccountFragment extends Fragment {
     public View root;
 
     public AccountFragment() {
@@ -28,12 +30,12 @@ public final class AccountFragment extends A_2 {
     }
 
     @Override
-    public final void B(View view) {
-        i.e(view, "v");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "v");
         root = view;
         SwitchMaterial promotionOpt = root.findViewById(2131231196);
         AppPrefs.INSTANCE.getClass();
-        r2.c_2 property = AppPrefs.delegates[2];
+        KProperty property = AppPrefs.delegates[2];
         promotionOpt.setChecked(AppPrefs.personalizedAdsPref.getBoolean(property));
         // The checked state is set before the listener is attached, so restoring the stored value
         // does not write it back or refresh ads.
@@ -56,11 +58,11 @@ public final class AccountFragment extends A_2 {
         boolean loggedin = AppPrefs.hasToken();
         String nickPhone = "";
         if (loggedin) {
-            r2.c_2 nicknameProperty = AppPrefs.delegates[6];
+            KProperty nicknameProperty = AppPrefs.delegates[6];
             String nick = AppPrefs.nicknamePref.getString(nicknameProperty);
             if (nick.length() == 0) {
                 // 无昵称时显示打码的手机号
-                r2.c_2 phoneProperty = AppPrefs.delegates[5];
+                KProperty phoneProperty = AppPrefs.delegates[5];
                 String phone = AppPrefs.phonePref.getString(phoneProperty);
                 // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678". Needs a
                 // stored phone of at least 7 characters.
@@ -69,7 +71,7 @@ public final class AccountFragment extends A_2 {
                 nickPhone = nick;
             }
         } else {
-            nickPhone =F().getResources().getString(2131820720);
+            nickPhone =requireContext().getResources().getString(2131820720);
         }
         ((TextView) root.findViewById(2131231266)).setText(nickPhone);
         View view = root.findViewById(2131231271);
@@ -77,7 +79,7 @@ public final class AccountFragment extends A_2 {
         if (loggedin) {
             StringBuilder sb = new StringBuilder();
             sb.append("ID ");
-            r2.c_2 userIdProperty = AppPrefs.delegates[4];
+            KProperty userIdProperty = AppPrefs.delegates[4];
             sb.append(AppPrefs.userIdPref.getString(userIdProperty));
             ((TextView) view).setText(sb.toString());
         } else {
@@ -91,10 +93,10 @@ public final class AccountFragment extends A_2 {
         if (vip) {
             // The deadline is epoch milliseconds. Locale.US keeps the date digits ASCII whatever
             // the device locale.
-            subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline())));
+            subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline2())));
         } else {
 
-            subTitle = F().getResources().getString(2131820747);
+            subTitle = requireContext().getResources().getString(2131820747);
         }
         ((TextView) view4).setText(subTitle);
         ((TextView) root.findViewById(2131231268)).setText(vip ? "\u4e0d\u9650\u65f6\u957f" : "\u4eca\u65e5\u5269\u4f59 " + AppUtils.remainingMinutes() + " \u5206\u949f");
@@ -112,8 +114,8 @@ public final class AccountFragment extends A_2 {
     }
 
     @Override
-    public final void x() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         refreshUi();
     }
 }

@@ -2,11 +2,14 @@ package app.feedback;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.notes.AppPrefs;
 
-import u2.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** 退出登录确认（type=0）/ 注销账号确认（type=1） */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -23,15 +26,15 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // Any type other than 0 starts the account-closing coroutine.
         switch (this.type) {
             case 0:
-                m2.i.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 AppPrefs.INSTANCE.getClass();
                 // Cleared before refreshUi, so the header is rebuilt from the logged-out prefs.
                 AppPrefs.clearUser();
                 this.fragment.refreshUi();
                 return;
             default:
-                m2.i.e(this.fragment, "this$0");
-                v_2.g(K_2.g(this.fragment), null, new CloseAccount(this.fragment, null), 3);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new CloseAccount(this.fragment).close(c));
                 return;
         }
     }

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.notes.AppPrefs;
-import app.ui.AlertDialogBuilder;
 import app.util.AppUtils;
 
 import com.belvotix.flashnote.ui.AboutActivity;
 import com.belvotix.flashnote.ui.LoginActivity;
 import com.belvotix.flashnote.ui.MemberActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** 账号页各项点击 */
 public final class OptionClickListener implements View.OnClickListener {
@@ -28,82 +31,78 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Types 0 to 6 match the rows wired in AccountFragment.B. Type 7, and any other value,
+        // Types 0 to 6 match the rows wired in AccountFragment.onViewCreated. Type 7, and any other value,
         // opens the close-account confirmation.
         switch (this.type) {
             case 0:
-                m2.i.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 AppPrefs.INSTANCE.getClass();
                 // When a token already exists, this row does nothing.
                 if (!AppPrefs.hasToken()) {
-                    A_2 fragment = this.fragment;
-                    Intent intent1 = new Intent(fragment.h(), LoginActivity.class);
-                    fragment.J(intent1);
+                    Fragment fragment = this.fragment;
+                    Intent intent1 = new Intent(fragment.getContext(), LoginActivity.class);
+                    fragment.startActivity(intent1);
                 }
                 return;
             case 1:
-                m2.i.e(this.fragment, "this$0");
-                A_2 fragment1 = this.fragment;
-                Intent intent2 = new Intent(this.fragment.h(), MemberActivity.class);
-                fragment1.J(intent2);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Fragment fragment1 = this.fragment;
+                Intent intent2 = new Intent(this.fragment.getContext(), MemberActivity.class);
+                fragment1.startActivity(intent2);
                 return;
             case 2:
-                m2.i.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 AppPrefs.INSTANCE.getClass();
                 // Feedback needs a login. Without a token the user is sent to LoginActivity
                 // instead of seeing the dialog.
                 if (AppPrefs.hasToken()) {
-                    EditText edit = new EditText(this.fragment.F());
+                    EditText edit = new EditText(this.fragment.requireContext());
                     edit.setHint("\u8bf7\u63cf\u8ff0\u60a8\u9047\u5230\u7684\u95ee\u9898\u6216\u5efa\u8bae");
                     edit.setMinLines(3);
-                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.F());
-                    androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) alert.params;
-                    params.d = params.a.getText(2131820606);
-                    params.r = edit;
+                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                    alert.setTitle(alert.getContext().getText(2131820606));
+                    alert.setView(edit);
                     alert.setPositiveButton("\u63d0\u4ea4", new ActionClickListener(edit, 1, this.fragment));
-                    alert.setNegativeButton(null);
+                    alert.setNegativeButton("\u53d6\u6d88", null);
                     alert.show();
                 } else {
-                    A_2 fragment2 = this.fragment;
-                    Intent intent3 = new Intent(this.fragment.h(), LoginActivity.class);
-                    fragment2.J(intent3);
+                    Fragment fragment2 = this.fragment;
+                    Intent intent3 = new Intent(this.fragment.getContext(), LoginActivity.class);
+                    fragment2.startActivity(intent3);
                 }
                 return;
             case 3:
-                m2.i.e(this.fragment, "this$0");
-                AppUtils.openPrivacyPolicy(this.fragment.F());
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                AppUtils.openPrivacyPolicy(this.fragment.requireContext());
                 return;
             case 4:
-                m2.i.e(this.fragment, "this$0");
-                AppUtils.openUserAgreement(this.fragment.F());
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                AppUtils.openUserAgreement(this.fragment.requireContext());
                 return;
             case 5:
-                m2.i.e(this.fragment, "this$0");
-                A_2 fragment3 = this.fragment;
-                Intent intent4 = new Intent(this.fragment.h(), AboutActivity.class);
-                fragment3.J(intent4);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Fragment fragment3 = this.fragment;
+                Intent intent4 = new Intent(this.fragment.getContext(), AboutActivity.class);
+                fragment3.startActivity(intent4);
                 return;
             case 6:
-                m2.i.e(this.fragment, "this$0");
-                AlertDialogBuilder alert1 = new AlertDialogBuilder(this.fragment.F());
-                androidx.appcompat.app.c_2 params1 = (androidx.appcompat.app.c_2) alert1.params;
-                params1.f = "\u786e\u5b9a\u9000\u51fa\u767b\u5f55?";
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                MaterialAlertDialogBuilder alert1 = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                alert1.setMessage("\u786e\u5b9a\u9000\u51fa\u767b\u5f55?");
                 // Type 0 clears the stored user and refreshes this fragment when confirmed.
                 ConfirmClickListener logoutListener = new ConfirmClickListener(this.fragment, 0);
-                params1.g = params1.a.getText(2131820721);
-                params1.h = logoutListener;
-                alert1.setNegativeButton(null);
+                alert1.setPositiveButton(alert1.getContext().getText(2131820721), logoutListener);
+                alert1.setNegativeButton("\u53d6\u6d88", null);
                 alert1.show();
                 return;
             default:
-                m2.i.e(this.fragment, "this$0");
-                AlertDialogBuilder alert2 = new AlertDialogBuilder(this.fragment.F());
-                androidx.appcompat.app.c_2 params2 = (androidx.appcompat.app.c_2) alert2.params;
-                params2.d = "\u6ce8\u9500\u8d26\u53f7";
-                params2.f = "\u6ce8\u9500\u540e\u8d26\u53f7\u4fe1\u606f\u4e0e\u4f1a\u5458\u6743\u76ca\u5c06\u65e0\u6cd5\u6062\u590d,\u786e\u5b9a\u6ce8\u9500?";
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                MaterialAlertDialogBuilder alert2 = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                alert2.setTitle("\u6ce8\u9500\u8d26\u53f7");
+                alert2.setMessage("\u6ce8\u9500\u540e\u8d26\u53f7\u4fe1\u606f\u4e0e\u4f1a\u5458\u6743\u76ca\u5c06\u65e0\u6cd5\u6062\u590d,\u786e\u5b9a\u6ce8\u9500?");
                 // Account closing runs only through this positive button's listener.
                 alert2.setPositiveButton("\u786e\u5b9a\u6ce8\u9500", new ConfirmClickListener(this.fragment, 1));
-                alert2.setNegativeButton(null);
+                alert2.setNegativeButton("\u53d6\u6d88", null);
                 alert2.show();
                 return;
         }

@@ -1,18 +1,18 @@
 package app.fragmenterror;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.Fragment;
 
-import m2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for fragment usage errors; keeps the fragment involved alongside the message.
  */
 public abstract class FragmentException extends RuntimeException {
-    public final A_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentException(A_2 fragment, String str) {
+    public FragmentException(Fragment fragment, String str) {
         super(str);
-        i.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

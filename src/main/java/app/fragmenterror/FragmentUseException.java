@@ -1,12 +1,12 @@
 package app.fragmenterror;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no state; the fragment and the message are kept by FragmentException.
  */
 public final class FragmentUseException extends FragmentException {
-    public FragmentUseException(A_2 fragment, String str) {
+    public FragmentUseException(Fragment fragment, String str) {
         super(fragment, str);
     }
 }

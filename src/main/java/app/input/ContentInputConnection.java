@@ -1,6 +1,6 @@
 package app.input;
 
-import app.content.ContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.os.Bundle;
 import android.view.inputmethod.InputConnection;
@@ -23,9 +23,9 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(@Nullable InputContentInfo info, int flags, Bundle opts) {
-        ContentInfo cp = null;
+        InputContentInfoCompat cp = null;
         if (info != null && android.os.Build.VERSION.SDK_INT >= 25) {
-            cp = new ContentInfo(9, new InputContentInfoWrapper(info));
+            cp = InputContentInfoCompat.wrap(info);
         }
 
         // The wrapped connection only sees the content when the receiver does not handle it.

@@ -1,13 +1,11 @@
 package app.input;
 
-import app.content.ContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import app.compat.ContentInfoCompat;
-import app.compat.ContentInfoCompatBuilder;
-import app.compat.ContentInfoCompatBuilderImpl;
-import app.compat.OnReceiveContentListener;
-import app.compat.ViewCompat;
-import app.compat.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.ClipData;
 import android.os.Bundle;
@@ -17,9 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.alipay.sdk.app.H5PayActivity;
-
-public final class ContentInputReceiver implements OnReceiveContentListener {
+public final class ContentInputReceiver implements OnApplyWindowInsetsListener {
 
     public final View view;
 
@@ -30,42 +26,34 @@ public final class ContentInputReceiver implements OnReceiveContentListener {
     /**
      * 插入内容。
      */
-    public boolean insertContent(ContentInfo info, int flags, Bundle opts) {
+    public boolean insertContent(InputContentInfoCompat info, int flags, Bundle opts) {
         // 标志位 1：需要先申请 URI 读权限
         if (android.os.Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             // If the grant fails, nothing is forwarded, and false reports the content as not
             // handled.
             try {
-                ((InputContentInfoImpl) info.delegate).requestPermission();
+                info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission" +
                         "() failed", e);
                 return false;
             }
             Parcelable parcel =
-                    (Parcelable) ((InputContentInfoImpl) info.delegate).getInputContentInfo();
+                    (Parcelable) info.unwrap();
             // The caller's bundle is copied before the extra is added, so it is never modified.
             opts = opts == null ? new Bundle() : new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcel);
         }
 
-        ClipData clip = new ClipData(((InputContentInfoImpl) info.delegate).getDescription(),
-                new ClipData.Item(((InputContentInfoImpl) info.delegate).getContentUri()));
+        ClipData clip = new ClipData(info.getDescription(),
+                new ClipData.Item(info.getContentUri()));
 
         // 来源 2：输入法
-        ContentInfoCompatBuilder builder;
-        // From API 31 the platform builder is used; below it the compat builder gets clip and
-        // source set directly.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentInfo(clip, 2);
-        } else {
-            ContentInfoCompatBuilderImpl impl = new ContentInfoCompatBuilderImpl();
-            builder = impl;
-            impl.clip = clip;
-            impl.source = 2;
-        }
+        // From API 31 the builder wraps the platform one; below it the compat builder keeps clip
+        // and source itself.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
 
-        builder.setLinkUri(((InputContentInfoImpl) info.delegate).getLinkUri());
+        builder.setLinkUri(info.getLinkUri());
         builder.setExtras(opts);
 
         // 转发给组件处理
@@ -78,6 +66,7 @@ public final class ContentInputReceiver implements OnReceiveContentListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(@NonNull View view,
                                                   @NonNull WindowInsetsCompat insets) {
-        return H5PayActivity.a(this.view, view, insets);
+        // The view applies the insets itself, as it would without a listener.
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 }

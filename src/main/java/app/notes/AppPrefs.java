@@ -4,11 +4,12 @@ import android.content.SharedPreferences;
 
 import app.prefs.PreferenceStore;
 
-import m2.k_2;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.reflect.KProperty;
 
 public final class AppPrefs {
     public static SharedPreferences prefs;
-    public static final r2.c_2[] delegates;
+    public static final KProperty[] delegates;
 
     public static final AppPrefs INSTANCE = new AppPrefs();
 
@@ -34,26 +35,26 @@ public final class AppPrefs {
 
     public static final PreferenceStore vipStatusPref = new PreferenceStore("vip_status", 2);
 
-    public static final PreferenceStore vipDeadlinePref = new PreferenceStore(3);
+    public static final PreferenceStore vipDeadlinePref = new PreferenceStore("vip_deadline", 3);
 
     static {
         // Positions are a contract. Accessors fetch entries by index (3 token, 4 to 7 user fields,
         // 8 vipStatus, 12 quotaRewarded), so inserting or reordering entries means updating every
         // index.
-        r2.c_2[] properties = new r2.c_2[13];
-        properties[0] = new k_2("privacyAgreed", "getPrivacyAgreed()Z");
-        properties[1] = new k_2("onboarded", "getOnboarded()Z");
-        properties[2] = new k_2("personalizedAds", "getPersonalizedAds()Z");
-        properties[3] = new k_2("token", "getToken()Ljava/lang/String;");
-        properties[4] = new k_2("userId", "getUserId()Ljava/lang/String;");
-        properties[5] = new k_2("phone", "getPhone()Ljava/lang/String;");
-        properties[6] = new k_2("nickname", "getNickname()Ljava/lang/String;");
-        properties[7] = new k_2("avatar", "getAvatar()Ljava/lang/String;");
-        properties[8] = new k_2("vipStatus", "getVipStatus()I");
-        properties[9] = new k_2("vipDeadline", "getVipDeadline()J");
-        properties[10] = new k_2("quotaDate", "getQuotaDate()Ljava/lang/String;");
-        properties[11] = new k_2("quotaUsed", "getQuotaUsed()I");
-        properties[12] = new k_2("quotaRewarded", "getQuotaRewarded()I");
+        KProperty[] properties = new KProperty[13];
+        properties[0] = new MutablePropertyReference0Impl(AppPrefs.class, "privacyAgreed", "getPrivacyAgreed()Z", 0);
+        properties[1] = new MutablePropertyReference0Impl(AppPrefs.class, "onboarded", "getOnboarded()Z", 0);
+        properties[2] = new MutablePropertyReference0Impl(AppPrefs.class, "personalizedAds", "getPersonalizedAds()Z", 0);
+        properties[3] = new MutablePropertyReference0Impl(AppPrefs.class, "token", "getToken()Ljava/lang/String;", 0);
+        properties[4] = new MutablePropertyReference0Impl(AppPrefs.class, "userId", "getUserId()Ljava/lang/String;", 0);
+        properties[5] = new MutablePropertyReference0Impl(AppPrefs.class, "phone", "getPhone()Ljava/lang/String;", 0);
+        properties[6] = new MutablePropertyReference0Impl(AppPrefs.class, "nickname", "getNickname()Ljava/lang/String;", 0);
+        properties[7] = new MutablePropertyReference0Impl(AppPrefs.class, "avatar", "getAvatar()Ljava/lang/String;", 0);
+        properties[8] = new MutablePropertyReference0Impl(AppPrefs.class, "vipStatus", "getVipStatus()I", 0);
+        properties[9] = new MutablePropertyReference0Impl(AppPrefs.class, "vipDeadline", "getVipDeadline()J", 0);
+        properties[10] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaDate", "getQuotaDate()Ljava/lang/String;", 0);
+        properties[11] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaUsed", "getQuotaUsed()I", 0);
+        properties[12] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaRewarded", "getQuotaRewarded()I", 0);
         delegates = properties;
     }
 
@@ -64,7 +65,7 @@ public final class AppPrefs {
     public static final PreferenceStore quotaRewardedPref = new PreferenceStore("quota_rewarded", 2);
 
     public static final int getQuotaRewarded2() {
-        r2.c_2 property = delegates[12];
+        KProperty property = delegates[12];
         return quotaRewardedPref.getInt(property);
     }
 
@@ -82,7 +83,7 @@ public final class AppPrefs {
      * True only when the stored token is non-empty.
      */
     public static final boolean hasToken() {
-        r2.c_2 property = delegates[3];
+        KProperty property = delegates[3];
         return tokenPref.getString(property).length() > 0;
     }
 
@@ -91,18 +92,18 @@ public final class AppPrefs {
      * onboarding, ads and quota values are left as they are.
      */
     public static final void clearUser() {
-        r2.c_2[] properties = delegates;
-        r2.c_2 tokenProperty = properties[3];
+        KProperty[] properties = delegates;
+        KProperty tokenProperty = properties[3];
         tokenPref.setString(tokenProperty, "");
-        r2.c_2 userIdProperty = properties[4];
+        KProperty userIdProperty = properties[4];
         userIdPref.setString(userIdProperty, "");
-        r2.c_2 phoneProperty = properties[5];
+        KProperty phoneProperty = properties[5];
         phonePref.setString(phoneProperty, "");
-        r2.c_2 nicknameProperty = properties[6];
+        KProperty nicknameProperty = properties[6];
         nicknamePref.setString(nicknameProperty, "");
-        r2.c_2 avatarProperty = properties[7];
+        KProperty avatarProperty = properties[7];
         avatarPref.setString(avatarProperty, "");
-        r2.c_2 vipStatusProperty = properties[8];
+        KProperty vipStatusProperty = properties[8];
         vipStatusPref.setInt(vipStatusProperty, 0);
         setVipDeadline(0L);
     }

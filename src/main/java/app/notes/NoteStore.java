@@ -2,7 +2,7 @@ package app.notes;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.D_2;
+import app.util.result.Failure;
 
 import com.google.gson.Gson;
 import com.belvotix.flashnote.core.Note;
@@ -11,6 +11,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * 全部笔记存于 filesDir/notes.json
@@ -21,7 +24,7 @@ public abstract class NoteStore {
 
     /**
      * Returns a fresh mutable list when notes.json is absent, or when parsing gives null or a
-     * Z1.e, so callers may add to it.
+     * Failure, so callers may add to it.
      */
     public static List<Note> loadNotes(Context ctx) {
         File file = new File(ctx.getFilesDir(), "notes.json");
@@ -31,11 +34,11 @@ public abstract class NoteStore {
         Object result;
         // Any Throwable from reading or parsing is caught here and does not reach the caller.
         try {
-            result = gson.fromJson(D_2.q(file), new NoteListToken().getType());
+            result = gson.fromJson(FilesKt.readText(file, Charsets.UTF_8), new NoteListToken().getType());
         } catch (Throwable e) {
-            result = J2.d_2.u(e);
+            result = new Failure(e);
         }
-        if (result instanceof Z1.e) {
+        if (result instanceof Failure) {
             result = null;
         }
         List<Note> list = (List) result;
@@ -49,7 +52,7 @@ public abstract class NoteStore {
     public static void saveNotes(Context ctx, List<Note> list) {
         File file = new File(ctx.getFilesDir(), "notes.json");
         String json = gson.toJson(list);
-        D_2.y(file, json);
+        FilesKt.writeText(file, json, Charsets.UTF_8);
     }
 
     /**

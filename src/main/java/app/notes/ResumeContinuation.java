@@ -1,15 +1,15 @@
 package app.notes;
 
-import d2.d_2;
-import f2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public int label;
     public SuspendTask stateMachine;
     public Object result;
     public final SuspendTask owner;
 
-    public ResumeContinuation(SuspendTask task, d_2 continuation) {
+    public ResumeContinuation(SuspendTask task, Continuation continuation) {
         super(continuation);
         this.owner = task;
     }

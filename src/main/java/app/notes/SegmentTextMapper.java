@@ -4,9 +4,9 @@ import com.belvotix.flashnote.engine.Segment;
 
 import kotlin.jvm.functions.Function1;
 
-import m2.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SegmentTextMapper extends j_2 implements Function1 {
+public final class SegmentTextMapper extends Lambda implements Function1 {
     /**
      * Shared stateless instance. invoke maps a Segment to its text; any other argument type throws
      * ClassCastException.

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 import android.support.v4.os.ResultReceiver;
 
 /**
  * Binder exposing a ResultReceiver under DESCRIPTOR.
  */
-public final class ResultReceiverStub extends Binder implements ResultReceiverCallback {
+public final class ResultReceiverStub extends Binder implements IResultReceiver {
+    public static final String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
     public static final int TRANSACTION_CODE;
     public final ResultReceiver receiver;
 
@@ -23,6 +25,11 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverCa
         // Attaching the interface lets queryLocalInterface return this object in-process, which
         // the parcel creator relies on.
         attachInterface(this, DESCRIPTOR);
+    }
+
+    /** Like a transaction with code 1, an in-process send is not passed on. */
+    @Override
+    public void send(int resultCode, Bundle resultData) {
     }
 
     @Override

@@ -12,13 +12,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.versionedparcelable.ParcelImpl;
 
-import com.google.android.material.badge.BadgeState$State;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
 
 import java.util.Locale;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator for several parcelable types, picked by kind. createFromParcel and newArray must map
@@ -35,25 +35,10 @@ public final class SwitchCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0: {
-                ResultReceiver receiver = new ResultReceiver();
-                IBinder binder2 = parcel.readStrongBinder();
-                int transactionCode = ResultReceiverStub.TRANSACTION_CODE;
-                ResultReceiverCallback callback = null;
+                // The receiver's own creator reads the binder. One from this process is used
+                // directly, a remote one is wrapped in a proxy.
                 // A null binder leaves the receiver with no callback.
-                if (binder2 != null) {
-                    IInterface iInterface = binder2.queryLocalInterface(ResultReceiverCallback.DESCRIPTOR);
-                    // A binder in the same process yields its local object, which is used
-                    // directly. A remote binder is wrapped in a proxy instead.
-                    if (iInterface != null && iInterface instanceof ResultReceiverCallback) {
-                        callback = (ResultReceiverCallback) iInterface;
-                    } else {
-                        ResultReceiverProxy proxy = new ResultReceiverProxy();
-                        callback = proxy;
-                        proxy.remote = binder2;
-                    }
-                }
-                receiver.a = callback;
-                return receiver;
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             }
             case 1:
                 // Layout: a count, then all keys, then all values. The writer must use the same
@@ -80,7 +65,7 @@ public final class SwitchCreator implements Parcelable.Creator {
                 }
                 return parcelableSparseIntArray;
             case 3:
-                Checks.checkParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int resultCode = parcel.readInt();
                 Intent data;
                 // A flag of 0 means no Intent was written.
@@ -90,53 +75,19 @@ public final class SwitchCreator implements Parcelable.Creator {
                     data = null;
                 return new ActivityResult(resultCode, data);
             case 4:
-                Checks.checkParameter(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Object sender = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The sender is required; the fill-in Intent may be null.
-                Checks.checkNotNull(sender);
+                Intrinsics.checkNotNull(sender);
                 // Arguments are read in order: sender, Intent, then two ints.
-                return new IntentSenderRequest((IntentSender) sender, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
+                int flagsMask = parcel.readInt();
+                return new IntentSenderRequest.Builder((IntentSender) sender).setFillInIntent(fillInIntent).setFlags(parcel.readInt(), flagsMask).build();
             case 5:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             default:
-                // Fields are read in exactly the order the writer put them. Any readSerializable
-                // value may come back null.
-                BadgeState$State state = new BadgeState$State(0);
-                state.i = 255;
-                state.k = -2;
-                state.l = -2;
-                state.m = -2;
-                state.t = Boolean.TRUE;
-                state.a = parcel.readInt();
-                state.b = (Integer) parcel.readSerializable();
-                state.c = (Integer) parcel.readSerializable();
-                state.d = (Integer) parcel.readSerializable();
-                state.e = (Integer) parcel.readSerializable();
-                state.f = (Integer) parcel.readSerializable();
-                state.g = (Integer) parcel.readSerializable();
-                state.h = (Integer) parcel.readSerializable();
-                state.i = parcel.readInt();
-                state.j = parcel.readString();
-                state.k = parcel.readInt();
-                state.l = parcel.readInt();
-                state.m = parcel.readInt();
-                state.o = parcel.readString();
-                state.p = parcel.readString();
-                state.q = parcel.readInt();
-                state.s = (Integer) parcel.readSerializable();
-                state.u = (Integer) parcel.readSerializable();
-                state.v = (Integer) parcel.readSerializable();
-                state.w = (Integer) parcel.readSerializable();
-                state.x = (Integer) parcel.readSerializable();
-                state.y = (Integer) parcel.readSerializable();
-                state.z = (Integer) parcel.readSerializable();
-                state.C = (Integer) parcel.readSerializable();
-                state.A = (Integer) parcel.readSerializable();
-                state.B = (Integer) parcel.readSerializable();
-                state.t = (Boolean) parcel.readSerializable();
-                state.n = (Locale) parcel.readSerializable();
-                state.D = (Boolean) parcel.readSerializable();
-                return state;
+                // Material's badge state reads its fields in the order its writer put them.
+                return BadgeDrawable.SavedState.CREATOR.createFromParcel(parcel);
         }
     }
 
@@ -156,7 +107,7 @@ public final class SwitchCreator implements Parcelable.Creator {
             case 5:
                 return new ParcelImpl[n];
             default:
-                return new BadgeState$State[n];
+                return new BadgeDrawable.SavedState[n];
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import app.context.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * 为视图套用样式中声明的叠加主题。
@@ -33,7 +33,7 @@ public abstract class ThemeOverlayUtils {
         // Skipping an overlay that is already the wrapper's theme keeps nested views from wrapping
         // the same theme again.
         boolean alreadyResolved = context instanceof ContextThemeWrapper
-                && ((ContextThemeWrapper) context).themeResource == resId;
+                && ((ContextThemeWrapper) context).getThemeResId() == resId;
 
         if (resId != 0 && !alreadyResolved) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(context, resId);

@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.util.AppUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.StyleableIds;
+import com.google.android.material.R;
 
 /**
  * 从文字外观样式中读取行高并应用到自身的 TextView。
@@ -51,10 +51,10 @@ public final class LineHeightTextView extends AppCompatTextView {
     public void setTextAppearance(@NonNull Context context, int resId) {
         super.setTextAppearance(context, resId);
         // 主题开关（默认开启）打开时才应用外观里的行高
-        if (AppUtils.resolveBooleanAttr(context, 2130904132, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130904132, true)) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(resId,
-                    StyleableIds.LINE_HEIGHT_ATTRS);
-            // Indices 1 and 2 point into LINE_HEIGHT_ATTRS, and the first one found wins.
+                    R.styleable.MaterialTextAppearance);
+            // Indices 1 and 2 point into MaterialTextAppearance, and the first one found wins.
             int lineHeight = getFirstDimensionPixelSize(getContext(), ta,
                     1, 2);
             ta.recycle();

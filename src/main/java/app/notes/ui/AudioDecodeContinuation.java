@@ -14,35 +14,39 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
 
-import l2.o;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t2.m_2;
+import runtime.Arithmetic;
 
-import u2.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /** 解码导入的音频：抽取音频轨道并解码为单声道 16kHz 浮点 PCM */
-public final class AudioDecodeContinuation extends f2.h implements o {
+public final class AudioDecodeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotesFragment fragment;
     public final Uri uri;
     public final ProgressDialog dialog;
 
-    public AudioDecodeContinuation(NotesFragment fragment, ProgressDialog dialog, Uri uri, d2.d_2 continuation) {
-        super(continuation);
+    public AudioDecodeContinuation(NotesFragment fragment, ProgressDialog dialog, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.fragment = fragment;
         this.uri = uri;
         this.dialog = dialog;
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create and returns the decoded float array.
-        return ((AudioDecodeContinuation) create((t_2) scope, (d2.d_2) continuation)).invokeSuspend(Z1.i.a);
+        return ((AudioDecodeContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d2.d_2 create(Object obj, d2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AudioDecodeContinuation(this.fragment, this.dialog, this.uri, continuation);
     }
 
@@ -51,11 +55,11 @@ public final class AudioDecodeContinuation extends f2.h implements o {
         // Decodes the first audio track into one float array, then downmixes it to mono and
         // resamples it to 16 kHz. Any failure, checked or not, is rethrown unchanged.
         try {
-            AppUtils.throwOnFailure(obj);
-            Context context = this.fragment.F();
+            ResultKt.throwOnFailure(obj);
+            Context context = this.fragment.requireContext();
             ProgressCallback onProgress = new ProgressCallback(this.fragment, this.dialog, 1);
             Uri uri = this.uri;
-            m2.i.e(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(context, uri, null);
             int trackCount = extractor.getTrackCount();
@@ -69,9 +73,9 @@ public final class AudioDecodeContinuation extends f2.h implements o {
                     break;
                 }
                 format = extractor.getTrackFormat(trackIndex);
-                m2.i.d(format, "getTrackFormat(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                 String trackMime = format.getString("mime");
-                if (trackMime != null && m_2.Q(trackMime, "audio/", false)) {
+                if (trackMime != null && trackMime.startsWith("audio/")) {
                     break;
                 }
                 trackIndex++;
@@ -83,7 +87,7 @@ public final class AudioDecodeContinuation extends f2.h implements o {
             }
             extractor.selectTrack(trackIndex);
             String mime = format.getString("mime");
-            m2.i.b(mime);
+            Intrinsics.checkNotNull(mime);
             long durationUs;
             // Without a duration no progress is reported, which also avoids dividing by zero.
             if (format.containsKey("durationUs")) {
@@ -92,7 +96,7 @@ public final class AudioDecodeContinuation extends f2.h implements o {
                 durationUs = 0L;
             }
             MediaCodec codec = MediaCodec.createDecoderByType(mime);
-            m2.i.d(codec, "createDecoderByType(...)");
+            Intrinsics.checkNotNullExpressionValue(codec, "createDecoderByType(...)");
             codec.configure(format, null, null, 0);
             codec.start();
             ArrayList<float[]> chunks = new ArrayList<>();
@@ -105,7 +109,7 @@ public final class AudioDecodeContinuation extends f2.h implements o {
                     int inputIndex = codec.dequeueInputBuffer(10000L);
                     if (inputIndex >= 0) {
                         ByteBuffer inputBuffer = codec.getInputBuffer(inputIndex);
-                        m2.i.b(inputBuffer);
+                        Intrinsics.checkNotNull(inputBuffer);
                         int sampleSize = extractor.readSampleData(inputBuffer, 0);
                         if (sampleSize < 0) {
                             // 4 = 流结束标记
@@ -127,9 +131,9 @@ public final class AudioDecodeContinuation extends f2.h implements o {
                 int outputIndex = codec.dequeueOutputBuffer(info, 10000L);
                 if (outputIndex >= 0) {
                     ByteBuffer outputBuffer = codec.getOutputBuffer(outputIndex);
-                    m2.i.b(outputBuffer);
+                    Intrinsics.checkNotNull(outputBuffer);
                     MediaFormat outputFormat = codec.getOutputFormat();
-                    m2.i.d(outputFormat, "getOutputFormat(...)");
+                    Intrinsics.checkNotNullExpressionValue(outputFormat, "getOutputFormat(...)");
                     // Rate and channel count are read for every buffer. The values seen with the
                     // end-of-stream buffer decide the downmix and resampling for all chunks.
                     int sampleRate = outputFormat.getInteger("sample-rate");
@@ -206,7 +210,7 @@ public final class AudioDecodeContinuation extends f2.h implements o {
                                 // The clamp keeps index+1 inside the array at the tail. Empty
                                 // input gives outLength 0, so the loop never reads.
                                 float current = samples[Math.min(sourceIndex, samples.length - 1)];
-                                resampled[outIndex] = m2.h.a(samples[Math.min(sourceIndex + 1, samples.length - 1)], current, (float) (sourcePos - sourceIndex), current);
+                                resampled[outIndex] = Arithmetic.lerp(samples[Math.min(sourceIndex + 1, samples.length - 1)], current, (float) (sourcePos - sourceIndex), current);
                             }
                             samples = resampled;
                         }

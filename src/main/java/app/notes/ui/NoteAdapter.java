@@ -1,12 +1,11 @@
 package app.notes.ui;
 
-import util.DurationFormat;
+import app.util.DurationFormat;
 
 import app.account.ClickHandler;
 import app.account.OnboardingViewHolder;
 
-import androidx.recyclerview.widget.C_2;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotix.flashnote.R;
 import com.belvotix.flashnote.core.Note;
@@ -14,15 +13,14 @@ import com.belvotix.flashnote.core.Note;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringReplacer;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter over the list it is given; the list is used directly, not copied.
  */
-public final class NoteAdapter extends C_2 {
+public final class NoteAdapter extends RecyclerView.Adapter {
     public final NotesFragment host;
     public final java.util.List notes;
 
@@ -32,15 +30,15 @@ public final class NoteAdapter extends C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size = this.notes.size();
         return size;
     }
 
     @Override
-    public final void c(c0_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         Note n = (Note) this.notes.get(pos);
-        android.view.View v = holder.a;
+        android.view.View v = holder.itemView;
         android.widget.TextView nTitle = (android.widget.TextView) v.findViewById(R.id.note_title);
         String title = n.getTitle();
         int length = title.length();
@@ -53,7 +51,7 @@ public final class NoteAdapter extends C_2 {
         String fullText = n.getFullText();
         // Newlines become spaces so the preview stays on one line, then it is cut to 80
         // characters.
-        String a = StringUtils.take(80, StringReplacer.replace(fullText, "\n", " "));
+        String a = StringsKt.take(fullText.replace("\n", " "), 80);
         nPreview.setText(a);
         android.widget.TextView nMeta = (android.widget.TextView) v.findViewById(R.id.note_meta);
         SimpleDateFormat sdf = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA);
@@ -75,13 +73,13 @@ public final class NoteAdapter extends C_2 {
     }
 
     @Override
-    public final c0_2 d(android.view.ViewGroup parent) {
-        Checks.checkParameter(parent, "p");
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "p");
         android.content.Context ctx = parent.getContext();
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(ctx);
         // The row is inflated without attaching, because the RecyclerView adds it itself.
         android.view.View v = inflater.inflate(R.layout.item_note, parent, false);
-        c0_2 holder = new OnboardingViewHolder(v);
+        RecyclerView.ViewHolder holder = new OnboardingViewHolder(v);
         return holder;
     }
 }

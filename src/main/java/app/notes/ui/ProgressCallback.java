@@ -7,10 +7,11 @@ import kotlin.jvm.functions.Function1;
 
 import app.account.ProgressUpdateTask;
 
-import m2.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /** 进度对话框更新回调 */
-public final class ProgressCallback extends j_2 implements Function1 {
+public final class ProgressCallback extends Lambda implements Function1 {
     public final int type;
     public final Object context;
     public final ProgressDialog dialog;
@@ -30,19 +31,19 @@ public final class ProgressCallback extends j_2 implements Function1 {
             case 0: {
                 // Updates are posted with runOnUiThread, so invoke can be called from any thread.
                 int pct = ((Number) obj).intValue();
-                ((NotesFragment) this.context).E().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 1));
-                return Z1.i.a;
+                ((NotesFragment) this.context).requireActivity().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 int pct = ((Number) obj).intValue();
-                ((NotesFragment) this.context).E().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 2));
-                return Z1.i.a;
+                ((NotesFragment) this.context).requireActivity().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 2));
+                return Unit.INSTANCE;
             }
             default:
                 int pct = ((Number) obj).intValue();
                 ProgressUpdateTask task = new ProgressUpdateTask(this.dialog, pct, 0);
                 ((Activity) this.context).runOnUiThread(task);
-                return Z1.i.a;
+                return Unit.INSTANCE;
         }
     }
 }

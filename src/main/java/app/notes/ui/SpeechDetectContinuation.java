@@ -7,17 +7,21 @@ import com.belvotix.flashnote.core.Note;
 
 import java.util.Arrays;
 
-import l2.o;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u2.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.asr.AsrEngine;
 import app.asr.SegmentSink;
-import app.util.AppUtils;
 import app.util.RangeChecks;
 
 /** 分块送入语音分段检测并更新进度 */
-public final class SpeechDetectContinuation extends f2.h implements o {
+public final class SpeechDetectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgressDialog dialog;
     public final AsrEngine detector;
     public final Note note;
@@ -25,8 +29,8 @@ public final class SpeechDetectContinuation extends f2.h implements o {
     public final float[] samples;
 
     public SpeechDetectContinuation(AsrEngine detector, float[] samples, NotesFragment owner,
-                             ProgressDialog dialog, Note note, d2.d_2 continuation) {
-        super(continuation);
+                             ProgressDialog dialog, Note note, Continuation continuation) {
+        super(2, continuation);
         this.detector = detector;
         this.samples = samples;
         this.owner = owner;
@@ -35,27 +39,27 @@ public final class SpeechDetectContinuation extends f2.h implements o {
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create, then returns unit.
-        SpeechDetectContinuation task = (SpeechDetectContinuation) create((t_2) scope, (d2.d_2) continuation);
-        Z1.i unit = Z1.i.a;
+        SpeechDetectContinuation task = (SpeechDetectContinuation) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d2.d_2 create(Object obj, d2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SpeechDetectContinuation(this.detector, this.samples, this.owner, this.dialog, this.note, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ProgressCallback onProgress = new ProgressCallback(this.owner, this.dialog, 0);
         SegmentSink sink = new SegmentSink(2, this.note);
         AsrEngine engine = this.detector;
         float[] allSamples = this.samples;
-        m2.i.e(allSamples, "pcm");
+        Intrinsics.checkNotNullParameter(allSamples, "pcm");
         Vad vad = engine.vad;
         // Reset before the first chunk so state from an earlier run does not carry over.
         vad.reset();
@@ -68,7 +72,7 @@ public final class SpeechDetectContinuation extends f2.h implements o {
             int end = Math.min(chunkSize, total - offset) + offset;
             RangeChecks.checkEndIndex(end, total);
             float[] subarray = Arrays.copyOfRange(allSamples, offset, end);
-            m2.i.d(subarray, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(subarray, "copyOfRange(...)");
             engine.acceptSamples(subarray, sink);
             // Long math avoids int overflow above about 21.4M samples. For example, 40000 samples
             // report 40, 81 and 100.
@@ -79,6 +83,6 @@ public final class SpeechDetectContinuation extends f2.h implements o {
         // drained.
         vad.flush();
         engine.drainSegments(sink);
-        return Z1.i.a;
+        return Unit.INSTANCE;
     }
 }

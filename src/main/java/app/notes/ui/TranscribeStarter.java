@@ -3,16 +3,19 @@ package app.notes.ui;
 import android.app.ProgressDialog;
 import android.net.Uri;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import m2.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Lambda;
 
-import l2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import u2.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** 导入音频转写入口：显示进度对话框并启动转写 */
-public final class TranscribeStarter extends j_2 implements a_2 {
+public final class TranscribeStarter extends Lambda implements Function0 {
     public final NotesFragment fragment;
     public final Uri uri;
 
@@ -24,7 +27,7 @@ public final class TranscribeStarter extends j_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        ProgressDialog dialog = new ProgressDialog(this.fragment.F());
+        ProgressDialog dialog = new ProgressDialog(this.fragment.requireContext());
         dialog.setTitle("\u6b63\u5728\u8f6c\u5199");
         dialog.setMessage("\u89e3\u7801\u97f3\u9891\u2026");
         // Style 1 is the horizontal bar. Max 100 matches the 0 to 100 percentages posted by the
@@ -35,7 +38,7 @@ public final class TranscribeStarter extends j_2 implements a_2 {
         // Shown before the import starts, so the first progress updates have a visible dialog to
         // update.
         dialog.show();
-        v_2.g(K_2.g(this.fragment), null, new VoiceNoteImport(this.fragment, dialog, this.uri, null), 3);
-        return Z1.i.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new VoiceNoteImport(this.fragment, dialog, this.uri).start(c));
+        return Unit.INSTANCE;
     }
 }

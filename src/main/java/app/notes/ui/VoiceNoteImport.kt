@@ -3,6 +3,7 @@ package app.notes.ui
 import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
+import app.asr.AsrEngine
 import app.asr.AsrEngineHolder
 import app.asr.AsrEngineInitializer
 import app.asr.TextAnalyzer
@@ -40,21 +41,21 @@ class VoiceNoteImport(
     }
 
     private suspend fun importNote() : Note {
-        val samples = withContext(Dispatchers.IO) { AudioDecodeContinuation(host, progressDialog, uri) }
+        val samples = withContext(Dispatchers.IO) { AudioDecodeContinuation(host, progressDialog, uri, null).invokeSuspend(Unit) as FloatArray }
         // The engine is built only when the holder has none yet.
         val asr = AsrEngineHolder.instance
-            ?: withContext(Dispatchers.IO) { AsrEngineInitializer(AsrEngineHolder, host.requireContext()) }
+            ?: withContext(Dispatchers.IO) { AsrEngineInitializer(AsrEngineHolder.INSTANCE, host.requireContext(), null).invokeSuspend(Unit) as AsrEngine }
 
         // Assumes 16000 samples per second: 48000 samples give 3.0 seconds.
         val note = Note(durationSec = samples.size / 16000f)
         // Text analysis below runs only after this step, which receives the note, has returned.
         withContext(Dispatchers.Default) {
-            SpeechDetectContinuation(asr, samples, host, progressDialog, note)
+            SpeechDetectContinuation(asr, samples, host, progressDialog, note, null).invokeSuspend(Unit)
         }
         // 分析文本(关键词、摘要、标题)
-        note.title = TextAnalyzer.title(note.fullText)
-        note.summary = TextAnalyzer.summary(note.fullText)
-        note.keywords = TextAnalyzer.keywords(note.fullText)
+        note.title = TextAnalyzer.extractTitle(note.fullText)
+        note.summary = TextAnalyzer.extractActionItems(note.fullText)
+        note.keywords = TextAnalyzer.extractKeywords(note.fullText)
         // 拿到结果存笔记
         NoteStore.upsertNote(host.requireContext(), note)
         return note

@@ -1,10 +1,10 @@
 package app.util.result;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy value computed at most once. If the initializer throws, the value stays unset and the next
@@ -15,10 +15,10 @@ public final class SynchronizedLazy<T> implements Serializable {
      * Volatile, so the check without the lock sees a value published by another thread.
      */
     public volatile Object _value;
-    public NoArgFunction initializerOrNull;
+    public Function0 initializerOrNull;
     public final Object lock;
 
-    public SynchronizedLazy(NoArgFunction initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializerOrNull = initializer;
         this._value = UninitializedValue.INSTANCE;
         // The lock is the instance itself, so outside code that synchronizes on it will contend
@@ -37,8 +37,8 @@ public final class SynchronizedLazy<T> implements Serializable {
         synchronized (this.lock) {
             value = (T) this._value;
             if (value == uninitialized) {
-                NoArgFunction initializer = this.initializerOrNull;
-                Checks.checkNotNull(initializer);
+                Function0 initializer = this.initializerOrNull;
+                Intrinsics.checkNotNull(initializer);
                 value = (T) initializer.invoke();
                 this._value = value;
                 // The initializer is dropped once used so whatever it references can be released.

@@ -1,16 +1,11 @@
 package com.belvotix.flashnote.net;
 
-import B2.E_2;
-import B2.F_2;
-import B2.H_2;
-import B2.O_2;
-import B2.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import C2.c_2;
-
-import G2.g_2;
-
-import prefs.StringPref;
+import app.prefs.PreferenceStore;
 
 import app.notes.AppPrefs;
 
@@ -21,6 +16,7 @@ import kotlin.reflect.KProperty;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
@@ -33,26 +29,26 @@ public final class ApiClient {
     /**
      * Delegates unchanged to interceptChain.
      */
-    public static O_2 interceptRequest(g_2 chain) {
-        O_2 resp = interceptChain(chain);
+    public static Response interceptRequest(Interceptor.Chain chain) throws IOException {
+        Response resp = interceptChain(chain);
         return resp;
     }
 
     // Adds the common headers, and the token once one is stored
-    private static O_2 interceptChain(final y_2 chain) {
-        g_2 realChain = (g_2) chain;
-        H_2 request = realChain.e.a();
-        request.b("platform", "0");
-        request.b("channel", "YYB");
-        request.b("appName", "FLASHNOTE");
-        KProperty<?>[] properties = AppPrefs.delegatedProperties;
+    private static Response interceptChain(final Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request.Builder request = realChain.request().newBuilder();
+        request.header("platform", "0");
+        request.header("channel", "YYB");
+        request.header("appName", "FLASHNOTE");
+        KProperty<?>[] properties = AppPrefs.delegates;
         KProperty<?> property = properties[3];
-        StringPref token = AppPrefs.token;
+        PreferenceStore token = AppPrefs.tokenPref;
         // An empty stored token sends no token header, so requests before login carry only the
         // common headers.
         if (token.getString(property).length() > 0)
-            request.b("token", token.getString(properties[3]));
-        return realChain.b(request.a());
+            request.header("token", token.getString(properties[3]));
+        return realChain.proceed(request.build());
     }
 
     /**
@@ -68,15 +64,15 @@ public final class ApiClient {
      */
     public void init() {
         HeaderInterceptor interceptor = new HeaderInterceptor();
-        E_2 builder = new E_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.r = c_2.b(30L, unit);
-        builder.s = c_2.b(60L, unit);
-        builder.c.add(interceptor);
-        F_2 client = new F_2(builder);
+        builder.connectTimeout(30L, unit);
+        builder.readTimeout(60L, unit);
+        builder.addInterceptor(interceptor);
+        OkHttpClient client = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("flashnote.api", "https://api.service.example/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build();

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belvotix.flashnote.R;
 
 public final class AboutActivity extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     @Override
     protected void onCreate(Bundle savedState) {

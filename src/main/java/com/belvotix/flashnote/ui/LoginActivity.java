@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belvotix.flashnote.R;
 
 public final class LoginActivity extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     public CountDownTimer countDownTimer;
 

@@ -3,8 +3,8 @@ package com.belvotix.flashnote.ui;
 import app.notes.AppPrefs;
 
 import app.account.MemberButtonListener;
-import app.account.VipListLoader;
-import app.account.MemberRefreshSuspend;
+import app.account.VipListLoaderKt;
+import app.account.MemberRefreshSuspendKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +33,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class MemberActivity extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     public TextView tvState;
     public List<VipVo> vipList = CollectionsKt.emptyList();
@@ -43,11 +44,11 @@ public final class MemberActivity extends AppCompatActivity {
     // Shows the expiry date while the membership is active
     public static void showMemberState(MemberActivity activity) {
         TextView view = activity.tvState;
-        KProperty<?> property = AppPrefs.delegatedProperties[8];
-        view.setText(AppPrefs.vipStatus.getInt(property).intValue() == 1
-                && AppPrefs.getVipExpireTime() > System.currentTimeMillis()
+        KProperty<?> property = AppPrefs.delegates[8];
+        view.setText(AppPrefs.vipStatusPref.getInt(property).intValue() == 1
+                && AppPrefs.getVipDeadline2() > System.currentTimeMillis()
                 ? "\u4f1a\u5458\u6709\u6548\u671f\u81f3 "
-                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipExpireTime()))
+                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline2()))
                 : activity.getString(R.string.member_not_active));
     }
 
@@ -115,11 +116,11 @@ public final class MemberActivity extends AppCompatActivity {
             scope,
             EmptyCoroutineContext.INSTANCE,
             CoroutineStart.DEFAULT,
-            new MemberRefreshSuspend(this, null)
+            (s, c) -> MemberRefreshSuspendKt.MemberRefreshSuspend(this, c)
         );
         if (vipList.isEmpty()) {
             scope = LifecycleOwnerKt.getLifecycleScope(this);
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipListLoader(this, null));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> VipListLoaderKt.VipListLoader(this, c));
         }
     }
 }

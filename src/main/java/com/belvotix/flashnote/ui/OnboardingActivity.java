@@ -25,11 +25,11 @@ import com.belvotix.flashnote.R;
 import java.util.Arrays;
 import java.util.List;
 
-import reflect.Preference;
+import kotlin.reflect.KProperty;
 
 public final class OnboardingActivity extends AppCompatActivity {
 
-    private static final int INITIAL_PAGE = 0;
+    public static final int INITIAL_PAGE = 0;
 
     /**
      * Each page holds a resource id, a title, a description and an emoji.
@@ -53,9 +53,9 @@ public final class OnboardingActivity extends AppCompatActivity {
     }
 
     public final void finishOnboarding() {
-        Preference onboardedProperty = AppPrefs.properties[1];
+        KProperty onboardedProperty = AppPrefs.delegates[1];
         // The flag is set before MainActivity starts.
-        AppPrefs.onboarded.setValue(onboardedProperty, true);
+        AppPrefs.onboardedPref.setBoolean(onboardedProperty, true);
         startActivity(new Intent(this, MainActivity.class));
         // Finishing takes onboarding off the back stack, so Back from MainActivity does not return
         // here.

@@ -7,12 +7,12 @@
  */
 package com.belvotix.flashnote.ui;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import permission.PermissionCallback;
 
-import util.AppUtils;
-import util.DurationFormat;
+import app.util.AppUtils;
+import app.util.DurationFormat;
 
 import app.account.RecordButtonListener;
 import app.account.RecordDialogListener;
@@ -34,19 +34,22 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.Q_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvotix.flashnote.R;
 import com.belvotix.flashnote.core.RecordService;
 import com.belvotix.flashnote.engine.Segment;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import reflect.Preference;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RecordActivity extends AppCompatActivity implements RecordingListener {
+    public static final int DEFAULT_STATE = 0;
 
     public RecordService service;
     public boolean bound, recording, stopping;
@@ -69,7 +72,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
      * registered before the activity is started.
      */
     public final ActivityResultLauncher permLauncher = registerForActivityResult(
-            new Q_2(3),
+            new ActivityResultContracts.RequestPermission(),
             new PermissionCallback(2, this)
     );
 
@@ -94,10 +97,10 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         btn.setOnClickListener(new RecordButtonListener(this, 1));
 
         // 非会员显示横幅广告
-        Preference vipProperty = AppPrefs.properties[8];
+        KProperty vipProperty = AppPrefs.delegates[8];
         // The inverse of the member check: non-members, or members whose deadline has passed, see
         // the banner.
-        if (AppPrefs.vipStatus.getValue(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline() <= System.currentTimeMillis()) {
+        if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline2() <= System.currentTimeMillis()) {
             View adContainer = findViewById(R.id.banner_ad_container);
             AdManager.provider.loadBannerAd((ViewGroup) adContainer, this);
         }
@@ -109,32 +112,29 @@ public final class RecordActivity extends AppCompatActivity implements Recording
 
     public static final void startRecording(RecordActivity activity2) {
         activity2.stopping = false;
-        boolean unlimited = AppUtils.isUnlimited();
+        boolean unlimited = AppUtils.isVip();
         // Unlimited users get Float.MAX_VALUE; otherwise remaining minutes become seconds, e.g. 5
         // minutes gives 300.
-        activity2.maxSeconds = unlimited ? Float.MAX_VALUE : ((float) AppUtils.getRemainingMinutes()) * 60.0f;
+        activity2.maxSeconds = unlimited ? Float.MAX_VALUE : ((float) AppUtils.remainingMinutes()) * 60.0f;
         float f = activity2.maxSeconds;
         // Zero or negative means no quota is left, so the dialog is shown instead of recording.
         if (f <= 0) {
             // 今日额度已用完，弹出提示
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
-            c_2 params = (c_2) builder.params;
-            params.d = params.a.getText(2131820733);
-            params.f = params.a.getText(2131820734);
-            params.m = false;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity2);
+            builder.setTitle(builder.getContext().getText(2131820733));
+            builder.setMessage(builder.getContext().getText(2131820734));
+            builder.setCancelable(false);
             RecordDialogListener positiveListener = new RecordDialogListener(activity2, 1);
-            params.g = params.a.getText(2131820723);
-            params.h = positiveListener;
-            builder.setOnCancelListener(new RecordDialogListener(activity2, 2));
+            builder.setPositiveButton(builder.getContext().getText(2131820723), positiveListener);
+            builder.setOnCancelListener(d -> new RecordDialogListener(activity2, 2).onClick(d, 0));
             // The quota is refreshed before the unlimited status is read again, so the neutral
             // option reflects refreshed state.
-            AppUtils.refreshQuota();
-            boolean unlimitedFlag = AppUtils.isUnlimited();
+            AppUtils.resetUsageIfNeeded();
+            boolean unlimitedFlag = AppUtils.isVip();
             // The extra option is offered only to limited users rewarded fewer than 3 times.
-            if (!unlimitedFlag && AppPrefs.getQuotaRewarded() < 3) {
+            if (!unlimitedFlag && AppPrefs.getQuotaRewarded2() < 3) {
                 RecordDialogListener neutralListener = new RecordDialogListener(activity2, 3);
-                params.k = params.a.getText(2131820748);
-                params.l = neutralListener;
+                builder.setNeutralButton(builder.getContext().getText(2131820748), neutralListener);
             }
             builder.show();
             // Returns without launching, so no recording starts from this call.
@@ -144,7 +144,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         textView.setText("正在加载语音模型…");
         // Launched in the lifecycle scope, so the task is cancelled when the activity is
         // destroyed.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity2), null, new StartRecordingTask(activity2, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new StartRecordingTask(activity2).run(c));
     }
 
     public final void stopRecording() {
@@ -156,7 +156,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         // taps.
         view.setEnabled(false);
         tvStatus.setText("正在收尾…");
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new StopRecordingTask(svc, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new StopRecordingTask(svc, this).run(c));
     }
 
     public static String formatSegment(Segment seg) {

@@ -17,13 +17,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvotix.flashnote.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import t2.e;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import u2.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Splash screen that shows the agreement dialog until the user agrees, then moves on to onboarding
@@ -38,13 +41,13 @@ public final class SplashActivity extends AppCompatActivity {
      * callback handles navigation.
      */
     public final void startNextScreen() {
-        v_2.g(LifecycleOwnerKt.getLifecycleScope(this), null, new PreloadModelTask(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PreloadModelTask().run(c));
         AppPrefs.INSTANCE.getClass();
-        if (!AppPrefs.onboardedPref.getValue(AppPrefs.delegates[1])) {
+        if (!AppPrefs.onboardedPref.getBoolean(AppPrefs.delegates[1])) {
             startActivity(new Intent(this, OnboardingActivity.class));
             finish();
         } else {
-            AdManager.provider.loadBanner(this, (ViewGroup) findViewById(R.id.ad_container), new SplashNavigationAction(this, 0));
+            AdManager.provider.loadSplashAd(this, (ViewGroup) findViewById(R.id.ad_container), new SplashNavigationAction(this, 0));
         }
     }
 
@@ -54,7 +57,7 @@ public final class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         AppPrefs.INSTANCE.getClass();
         // Once agreement is stored, every later launch skips the dialog.
-        if (AppPrefs.privacyAgreedPref.getValue(AppPrefs.delegates[0])) {
+        if (AppPrefs.privacyAgreedPref.getBoolean(AppPrefs.delegates[0])) {
             startNextScreen();
             return;
         }
@@ -64,36 +67,34 @@ public final class SplashActivity extends AppCompatActivity {
         String str = "《用户协议》";
         // Span ranges are found by searching the message for the bracketed titles, so any edit to
         // the message must keep both titles exactly as written.
-        int indexOf = e.W(message, str, 0, false, 6);
+        int indexOf = message.indexOf(str);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge would not join the link.
         spannableString.setSpan(new LinkClickableSpan(clickAction), indexOf, str.length() + indexOf, 33);
 
         SplashNavigationAction clickAction2 = new SplashNavigationAction(this, 2);
         String str2 = "《隐私政策》";
-        int indexOf2 = e.W(message, str2, 0, false, 6);
+        int indexOf2 = message.indexOf(str2);
         spannableString.setSpan(new LinkClickableSpan(clickAction2), indexOf2, str2.length() + indexOf2, 33);
         
         TextView messageView = new TextView(this);
         messageView.setText(spannableString);
         // Without LinkMovementMethod, taps would never reach the clickable spans.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        messageView.setLinkTextColor(B.b_2.a(this, R.color.purple_light));
+        messageView.setLinkTextColor(ContextCompat.getColor(this, R.color.purple_light));
         // 20dp converted to pixels. At density 3.0 this gives 60 px left and right and 30 px at
         // the top.
         int dp = (int) (messageView.getResources().getDisplayMetrics().density * 20.0f);
         messageView.setPadding(dp, dp / 2, dp, 0);
         messageView.setTextSize(15.0f);
 
-        C1.b_2 alertBuilder = new C1.b_2(this);
-        androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) alertBuilder.b;
-        params.d = "用户协议与隐私政策";
-        params.r = messageView;
-        params.m = false;
-        alertBuilder.i("同意并继续", new SplashDialogListener(this, 0));
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
+        alertBuilder.setTitle("用户协议与隐私政策");
+        alertBuilder.setView(messageView);
+        alertBuilder.setCancelable(false);
+        alertBuilder.setPositiveButton("同意并继续", new SplashDialogListener(this, 0));
         
         SplashDialogListener listener = new SplashDialogListener(this, 1);
-        params.i = "不同意";
-        params.j = listener;
-        alertBuilder.f();
+        alertBuilder.setNegativeButton("不同意", listener);
+        alertBuilder.show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvotix.flashnote.R;
 
-import m2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the page from the "url" extra and shows the "title" extra above it.
@@ -28,7 +28,7 @@ public final class WebViewActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.webview_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.webview_back).setOnClickListener(new ViewClickListener(1, this));
         View findViewById = findViewById(R.id.webview);
-        i.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         WebView webView = (WebView) findViewById;
         this.webView = webView;
         webView.getSettings().setJavaScriptEnabled(true);
@@ -36,7 +36,7 @@ public final class WebViewActivity extends AppCompatActivity {
         WebView webView2 = this.webView;
         // webView was assigned just above, so this null check cannot fail here.
         if (webView2 == null) {
-            i.h("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
@@ -45,7 +45,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
         WebView webView3 = this.webView;
         if (webView3 == null) {
-            i.h("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         String stringExtra = getIntent().getStringExtra("url");
@@ -58,7 +58,7 @@ public final class WebViewActivity extends AppCompatActivity {
     public final void onDestroy() {
         WebView webView = this.webView;
         if (webView == null) {
-            i.h("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // Destroyed before super.onDestroy so the WebView's resources are released along with the

@@ -1,0 +1,41 @@
+package app.asr
+
+import app.util.result.Pair
+
+/**
+ * Title, key points and keywords of a transcript by plain counting rules. Words are Latin words of
+ * two or more characters, lower-cased, and each pair of neighbouring Chinese characters. Sentences
+ * end at Chinese or Latin end marks or a line break.
+ */
+object TextAnalyzer {
+    private val sentenceEnd = Regex("[。！？!?；;\\n]+")
+    private val latinWord = Regex("[A-Za-z][A-Za-z0-9']+")
+    private val hanRun = Regex("[\\u4e00-\\u9fff]+")
+
+    private fun sentences(text: String) = text.split(sentenceEnd).map { it.trim() }.filter { it.isNotEmpty() }
+
+    private fun words(text: String): List<String> =
+        latinWord.findAll(text).map { it.value.lowercase() }.toList() +
+            hanRun.findAll(text).flatMap { it.value.windowed(2) }.toList()
+
+    private fun wordCounts(text: String): Map<String, Int> = words(text).groupingBy { it }.eachCount()
+
+    /** The first sentence, at most 20 characters. */
+    fun extractTitle(text: String): String = sentences(text).firstOrNull()?.take(20).orEmpty()
+
+    /** The five most frequent words, most frequent first; equal counts keep their first appearance order. */
+    fun extractKeywords(text: String): List<String> =
+        wordCounts(text).entries.sortedWith(SortOrderComparator(0)).take(5).map { it.key }
+
+    /**
+     * The three sentences whose words are most frequent over the whole text (mean count per word),
+     * in their original order, one "• " line each.
+     */
+    fun extractActionItems(text: String): String {
+        val counts = wordCounts(text)
+        val all = sentences(text)
+        val scored = all.map { s -> Pair(s, words(s).map { counts.getValue(it) }.average().takeIf { !it.isNaN() } ?: 0.0) }
+        val top = scored.sortedWith(SortOrderComparator(1)).take(3).map { it.first }
+        return all.filter { it in top }.joinToString("\n") { BulletPrefixer.INSTANCE.invoke(it) as String }
+    }
+}

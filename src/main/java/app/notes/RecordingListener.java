@@ -1,0 +1,5 @@
+package app.notes;
+
+/** What RecordService reports segments to while recording; RecordActivity is the one listener. */
+public interface RecordingListener {
+}
