@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.os.HandlerCompat;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.ads.PangleAdProvider;
 
@@ -150,9 +152,8 @@ public final class DispatchRunnable implements Runnable {
          return;
       }
       default: {
-         // Runs the target on the main looper 5 to 6 s from now.
-         Runnable task = (Runnable)target;
-         task.getClass();
+         ProfileInstallerInitializer initializer = (ProfileInstallerInitializer)target;
+         initializer.getClass();
          Handler handler;
          // API 28 and up get the main-looper handler from HandlerCompat.createAsync; older
          // releases use a plain Handler.
@@ -166,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
          // Gives a random 0 to 999 ms, so the final delay lies between 5000 and 5999 ms; for
          // example, a draw of 420 posts after 5420 ms.
          int delay = random.nextInt(Math.max(1000, 1));
-         handler.postDelayed(task, delay + 5000);
+         handler.postDelayed(() -> ProfileInstaller.writeProfile((Context)argument), delay + 5000);
          return;
       }
       }
