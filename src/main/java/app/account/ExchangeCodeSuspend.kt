@@ -7,7 +7,7 @@ import app.util.AppUtils
 
 suspend fun ExchangeCodeSuspend(activity: MemberActivity, code: String) {
   val response = runCatching {
-    ApiClient.INSTANCE.api.useActivationCode(mapOf("activationCode" to code))
+    ApiClient.api.useActivationCode(mapOf("activationCode" to code))
   }.getOrNull()
   // Only the ok flag is checked; the response data is ignored.
   if (response?.ok == true) {

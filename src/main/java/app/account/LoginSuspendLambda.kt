@@ -10,7 +10,7 @@ suspend fun LoginSuspendLambda(activity: LoginActivity, phone: String, code: Str
   // Any exception from the request becomes null, so network failures fall through to the generic
   // error toast.
   val response = runCatching {
-    ApiClient.INSTANCE.api.login(mapOf("loginType" to "0", "phoneNumber" to phone, "smsCode" to code))
+    ApiClient.api.login(mapOf("loginType" to "0", "phoneNumber" to phone, "smsCode" to code))
   }.getOrNull()
   // Success needs both an ok status and non-null data; ok without data is treated as failure.
   if (response?.ok == true && response.data != null) {

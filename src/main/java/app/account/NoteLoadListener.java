@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only onTabSelected reacts to its item; the other two do nothing.
+ * Only b reacts to its item; a does nothing.
  */
 public final class NoteLoadListener implements TabLayout.OnTabSelectedListener {
     public final NoteActivity $activity;

@@ -11,7 +11,7 @@ suspend fun PreOrderSuspend(activity: MemberActivity, vip: VipVo) {
   // Every order is placed with payType 0.
   val payType = 0
   val order = runCatching {
-    ApiClient.INSTANCE.api.preOrder(mapOf("vipId" to vip.id, "payType" to payType))
+    ApiClient.api.preOrder(mapOf("vipId" to vip.id, "payType" to payType))
   }.getOrNull()
   val data = order?.data
   // A null or empty order payload counts as failure, so pay only receives non-empty data.

@@ -2,6 +2,8 @@ package app.account;
 
 import com.belvotix.flashnote.core.RecordService;
 
+import app.util.AppUtils;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -12,7 +12,7 @@ class SendSmsCodeTask(
 ) {
     suspend fun run() {
         val response = runCatching {
-            ApiClient.INSTANCE.api.sendSms(mapOf("phoneNumber" to phoneNumber))
+            ApiClient.api.sendSms(mapOf("phoneNumber" to phoneNumber))
         }.getOrNull()
         if (response?.ok == true) {
             AppUtils.showToast(activity, "验证码已发送")

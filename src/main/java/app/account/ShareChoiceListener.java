@@ -13,6 +13,9 @@ import com.belvotix.flashnote.ui.MemberActivity;
 import com.belvotix.flashnote.ui.NoteActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
 
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +59,7 @@ public final class ShareChoiceListener implements android.content.DialogInterfac
                 Note note = noteActivity.note;
                 if (note != null) {
                     String fallbackName = str;
-                    // The file name comes from StringsKt.take(title, 20). An empty result falls back to
+                    // The file name comes from t2.e.h0(20, title). An empty result falls back to
                     // "note.txt", and two notes with the same result overwrite the same cache
                     // file.
                     String title = StringsKt.take(note.getTitle(), 20);

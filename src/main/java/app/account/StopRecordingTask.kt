@@ -22,10 +22,10 @@ class StopRecordingTask(
         withContext(Dispatchers.IO) { RecordStopCoroutine(service, null).invokeSuspend(Unit) }
         val dur = service.amplitude
         // Add the recorded minutes to the usage count
-        if (!AppUtils.isVip()) {
+        if (!AppUtils.isUnlimited()) {
             val usedMinutes = ceil(dur / 60f).toInt()
-            if (!AppUtils.isVip()) {
-                AppUtils.resetUsageIfNeeded()
+            if (!AppUtils.isUnlimited()) {
+                AppUtils.refreshQuota()
                 AppPrefs.quotaUsedPref.setInt(AppPrefs.delegates[11], AppPrefs.quotaUsedPref.getInt(AppPrefs.delegates[11]) + usedMinutes)
             }
         }

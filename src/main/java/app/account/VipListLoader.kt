@@ -8,8 +8,8 @@ import com.belvotix.flashnote.ui.MemberActivity
 
 suspend fun VipListLoader(activity: MemberActivity) {
   // A failed request yields null, which becomes an empty list and shows the failure text.
-  val response = runCatching { ApiClient.INSTANCE.api.getVipList() }.getOrNull()
-  // Sorted ascending by numeric amount, so the cheapest plan is preselected at index 0.
+  val response = runCatching { ApiClient.api.getVipList() }.getOrNull()
+  // Sorted ascending by amount, so the cheapest plan is preselected at index 0.
   activity.vipList = (response?.data ?: emptyList()).sortedWith(SortComparator(0))
   if (activity.vipList.isEmpty()) {
     activity.tvState.text = "套餐加载失败,请检查网络后重试"

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+
 public final class AsrEngineInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AsrEngineHolder holder;
     public final Context $context;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Account page. The row listeners are attached once in onViewCreated, and all shown text and visibility come
+ * Account page. The row listeners are attached once in B, and all shown text and visibility come
  * from refreshUi.
  */
 public final class AccountFragment extends Fragment {
@@ -86,14 +86,14 @@ public final class AccountFragment extends Fragment {
             ((TextView) view).setText("\u767b\u5f55\u540e\u540c\u6b65\u4f1a\u5458\u6743\u76ca");
 
         }
-        final boolean vip = AppUtils.isVip();
+        final boolean vip = AppUtils.isUnlimited();
         ((TextView) root.findViewById(2131231277)).setText(vip ? "\u95ea\u8bb0\u8f6c\u6587\u5b57\u4f1a\u5458" : "\u5f00\u901a\u95ea\u8bb0\u8f6c\u6587\u5b57\u4f1a\u5458");
         View view4 = root.findViewById(2131231276);
         String subTitle = "";
         if (vip) {
             // The deadline is epoch milliseconds. Locale.US keeps the date digits ASCII whatever
             // the device locale.
-            subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline2())));
+            subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline())));
         } else {
 
             subTitle = requireContext().getResources().getString(2131820747);

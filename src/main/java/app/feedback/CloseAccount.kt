@@ -10,7 +10,7 @@ class CloseAccount(private val fragment: AccountFragment) {
      * 注销账号
      */
     suspend fun close() {
-        val resp = runCatching { ApiClient.INSTANCE.api.closeAccount() }.getOrNull()
+        val resp = runCatching { ApiClient.api.closeAccount() }.getOrNull()
         // User data is cleared only on a confirmed ok; a thrown or refused call keeps it.
         if (resp?.ok == true) {
             AppPrefs.clearUser()

@@ -31,7 +31,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Types 0 to 6 match the rows wired in AccountFragment.onViewCreated. Type 7, and any other value,
+        // Types 0 to 6 match the rows wired in AccountFragment.B. Type 7, and any other value,
         // opens the close-account confirmation.
         switch (this.type) {
             case 0:

@@ -12,7 +12,7 @@ class SubmitFeedback(private val fragment: AccountFragment, private val content:
         // Any exception from the call becomes null, so the fallback toast shows instead of the
         // error propagating.
         val resp = runCatching {
-            ApiClient.INSTANCE.api.addFeedback(mapOf("content" to content))
+            ApiClient.api.addFeedback(mapOf("content" to content))
         }.getOrNull()
 
         AppUtils.showToast(

@@ -73,7 +73,7 @@ public final class AppPrefs {
      * Reads the long under vipDeadlinePref.key straight from prefs, with 0 when unset. prefs must
      * be assigned first, or this throws NullPointerException.
      */
-    public static final long getVipDeadline2() {
+    public static final long getVipDeadline() {
         PreferenceStore preferenceStore = vipDeadlinePref;
         SharedPreferences sharedPreferences = prefs;
         return sharedPreferences.getLong(preferenceStore.key, 0L);

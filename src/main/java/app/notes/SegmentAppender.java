@@ -38,7 +38,7 @@ public final class SegmentAppender extends Lambda implements Function1 {
                 recordService.buffers.add(segment);
                 RecordingListener listener = recordService.recorder;
                 if (listener != null) {
-                    // The listener is cast to RecordActivity; any other RecordingListener
+                    // The listener is cast to RecordActivity; any other SegmentListener
                     // implementation throws ClassCastException here.
                     Activity recordActivity = (RecordActivity) listener;
                     recordActivity.runOnUiThread(new DispatchRunnable(recordActivity, 2, segment));

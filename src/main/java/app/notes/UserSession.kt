@@ -27,7 +27,7 @@ object UserSession {
     /** Reads the user again from the server while a token is stored. */
     suspend fun refresh() {
         if (!AppPrefs.hasToken()) return
-        val response = runCatching { ApiClient.INSTANCE.api.getUserInfo() }.getOrNull()
+        val response = runCatching { ApiClient.api.getUserInfo() }.getOrNull()
         if (response?.ok == true && response.data != null) save(response.data)
     }
 }

@@ -43,13 +43,13 @@ public final class AppUtils {
     }
 
     /** A member has VIP status 1 and a deadline still in the future; members record without limit. */
-    public static boolean isVip() {
+    public static boolean isUnlimited() {
         return AppPrefs.vipStatusPref.getInt(AppPrefs.delegates[8]) == 1
-                && AppPrefs.getVipDeadline2() > System.currentTimeMillis();
+                && AppPrefs.getVipDeadline() > System.currentTimeMillis();
     }
 
     /** Starts a new quota day: when the stored date is not today, used and rewarded counts go back to 0. */
-    public static void resetUsageIfNeeded() {
+    public static void refreshQuota() {
         KProperty[] properties = AppPrefs.delegates;
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         if (!AppPrefs.quotaDatePref.getString(properties[10]).equals(today)) {
@@ -61,7 +61,7 @@ public final class AppUtils {
 
     /** Today's free minutes plus the rewarded ones, less the minutes already recorded; never below 0. */
     public static int remainingMinutes() {
-        resetUsageIfNeeded();
+        refreshQuota();
         int used = AppPrefs.quotaUsedPref.getInt(AppPrefs.delegates[11]);
         return Math.max(0, FREE_MINUTES_PER_DAY + AppPrefs.getQuotaRewarded2() * REWARD_MINUTES - used);
     }

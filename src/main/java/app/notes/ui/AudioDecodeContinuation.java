@@ -24,6 +24,7 @@ import runtime.Arithmetic;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import app.util.AppUtils;
 import kotlin.ResultKt;
 
 /** 解码导入的音频：抽取音频轨道并解码为单声道 16kHz 浮点 PCM */

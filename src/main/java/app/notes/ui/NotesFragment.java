@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.NoteStore;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Fragment that lists saved notes, shows the storage status line and wires the page's action
  * buttons.
@@ -29,6 +31,9 @@ public final class NotesFragment extends Fragment {
         super(R.layout.fragment_notes);
         ResultCallback callback = new ResultCallback(3, this);
         // The result launcher can only be registered before the fragment is created
+        if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), callback);
     }
 
@@ -66,7 +71,7 @@ public final class NotesFragment extends Fragment {
         // the fragment returns.
         super.onResume();
         android.widget.TextView tq = this.tvQuota;
-        boolean hasPrivLimit = AppUtils.isVip();
+        boolean hasPrivLimit = AppUtils.isUnlimited();
         // The unlimited case shows a fixed string; otherwise the remaining quota fills the format
         // argument.
         if (hasPrivLimit) {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.asr.AsrEngine;
 import app.asr.SegmentSink;
+import app.util.AppUtils;
 import app.util.RangeChecks;
 
 /** 分块送入语音分段检测并更新进度 */

@@ -39,7 +39,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
 
                 // Import needs vip status 1 and a deadline still in the future. Status 1 with an
                 // expired deadline still shows the member dialog.
-                boolean flag = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1 && AppPrefs.getVipDeadline2() > System.currentTimeMillis();
+                boolean flag = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1 && AppPrefs.getVipDeadline() > System.currentTimeMillis();
                 if (!flag) {
                     MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this.fragment.requireContext());
                     alert.setTitle("\u5bfc\u5165\u8f6c\u5199\u662f\u4f1a\u5458\u529f\u80fd");

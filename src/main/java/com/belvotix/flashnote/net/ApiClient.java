@@ -5,6 +5,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+
+
+
 import app.prefs.PreferenceStore;
 
 import app.notes.AppPrefs;
@@ -22,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public final class ApiClient {
 
     public static final ApiClient INSTANCE = new ApiClient();
-    private static ApiService api;
+    public static ApiService api;
 
     private ApiClient() { }
 

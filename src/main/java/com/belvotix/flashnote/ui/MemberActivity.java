@@ -46,9 +46,9 @@ public final class MemberActivity extends AppCompatActivity {
         TextView view = activity.tvState;
         KProperty<?> property = AppPrefs.delegates[8];
         view.setText(AppPrefs.vipStatusPref.getInt(property).intValue() == 1
-                && AppPrefs.getVipDeadline2() > System.currentTimeMillis()
+                && AppPrefs.getVipDeadline() > System.currentTimeMillis()
                 ? "\u4f1a\u5458\u6709\u6548\u671f\u81f3 "
-                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline2()))
+                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline()))
                 : activity.getString(R.string.member_not_active));
     }
 

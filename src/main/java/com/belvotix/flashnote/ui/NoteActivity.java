@@ -78,7 +78,7 @@ public final class NoteActivity extends AppCompatActivity {
         // Counts as a member only when the stored status is 1 and the deadline is still in the
         // future.
         boolean vip = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1
-                && AppPrefs.getVipDeadline2() > System.currentTimeMillis();
+                && AppPrefs.getVipDeadline() > System.currentTimeMillis();
         // 非会员分享时附带水印
         String watermark = vip ? "" : "\n\n—— 由「闪记转文字」离线转写";
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);

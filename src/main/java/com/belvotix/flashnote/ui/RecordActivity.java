@@ -100,7 +100,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         KProperty vipProperty = AppPrefs.delegates[8];
         // The inverse of the member check: non-members, or members whose deadline has passed, see
         // the banner.
-        if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline2() <= System.currentTimeMillis()) {
+        if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline() <= System.currentTimeMillis()) {
             View adContainer = findViewById(R.id.banner_ad_container);
             AdManager.provider.loadBannerAd((ViewGroup) adContainer, this);
         }
@@ -112,7 +112,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
 
     public static final void startRecording(RecordActivity activity2) {
         activity2.stopping = false;
-        boolean unlimited = AppUtils.isVip();
+        boolean unlimited = AppUtils.isUnlimited();
         // Unlimited users get Float.MAX_VALUE; otherwise remaining minutes become seconds, e.g. 5
         // minutes gives 300.
         activity2.maxSeconds = unlimited ? Float.MAX_VALUE : ((float) AppUtils.remainingMinutes()) * 60.0f;
@@ -129,8 +129,8 @@ public final class RecordActivity extends AppCompatActivity implements Recording
             builder.setOnCancelListener(d -> new RecordDialogListener(activity2, 2).onClick(d, 0));
             // The quota is refreshed before the unlimited status is read again, so the neutral
             // option reflects refreshed state.
-            AppUtils.resetUsageIfNeeded();
-            boolean unlimitedFlag = AppUtils.isVip();
+            AppUtils.refreshQuota();
+            boolean unlimitedFlag = AppUtils.isUnlimited();
             // The extra option is offered only to limited users rewarded fewer than 3 times.
             if (!unlimitedFlag && AppPrefs.getQuotaRewarded2() < 3) {
                 RecordDialogListener neutralListener = new RecordDialogListener(activity2, 3);
