@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Launches the contract registered under key in the given registry, through the launcher that
- * the registry returned for it. Both values of type run the same steps.
+ * Launches the contract registered under key in the given registry. Both values of type run the
+ * same steps.
  */
 public final class ResultLauncher extends ActivityResultLauncher {
     public final int type;
@@ -36,14 +36,15 @@ public final class ResultLauncher extends ActivityResultLauncher {
         switch (type) {
             case 0:
                 {
-                    ActivityResultLauncher launcher = this.launcher;
+                    String str = this.key;
                     ActivityResultContract contract2 = this.contract;
+                    ActivityResultLauncher obj2 = this.launcher;
                     // The key must already have a request code in the registry. Otherwise
                     // launching throws IllegalStateException.
-                    if (launcher != null) {
+                    if (obj2 != null) {
                         // Input must be Serializable. A failed cast throws before the registry
                         // launches anything.
-                        launcher.launch((Serializable) obj, options);
+                        obj2.launch((Serializable) obj, options);
                     } else {
                         throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract2 + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
                     }
@@ -52,11 +53,12 @@ public final class ResultLauncher extends ActivityResultLauncher {
 
             default:
                 {
-                    ActivityResultLauncher launcher = this.launcher;
+                    String str = this.key;
                     ActivityResultContract contract2 = this.contract;
-                    if (launcher != null) {
+                    ActivityResultLauncher obj2 = this.launcher;
+                    if (obj2 != null) {
                         // Same rules as the first branch.
-                        launcher.launch((Serializable) obj, options);
+                        obj2.launch((Serializable) obj, options);
                     } else {
                         throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract2 + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
                     }

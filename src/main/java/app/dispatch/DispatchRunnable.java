@@ -111,15 +111,15 @@ public final class DispatchRunnable implements Runnable {
       }
       case 4: {
          Runnable runnable = (Runnable)argument;
-         Runnable next = (Runnable)target;
-         next.getClass();
+         Runnable owner = (Runnable)target;
+         owner.getClass();
 
-         // The finally block runs the target next even when the runnable throws, and the exception
+         // The finally block makes owner.a() run even when the runnable throws, and the exception
          // still propagates.
          try {
             runnable.run();
          } finally {
-            next.run();
+            owner.run();
          }
          return;
       }
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
          ProfileInstallerInitializer initializer = (ProfileInstallerInitializer)target;
          initializer.getClass();
          Handler handler;
-         // API 28 and up get the main-looper handler from HandlerCompat.createAsync; older
+         // API 28 and up get the main-looper handler from HandlerFactory.createAsync; older
          // releases use a plain Handler.
          if (Build.VERSION.SDK_INT >= 28) {
             handler = HandlerCompat.createAsync(Looper.getMainLooper());

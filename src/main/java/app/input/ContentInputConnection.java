@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.core.view.inputmethod.InputContentInfoCompat;
+import app.content.ContentInfo;
 
 import android.os.Bundle;
 import android.view.inputmethod.InputConnection;
@@ -23,9 +23,9 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(@Nullable InputContentInfo info, int flags, Bundle opts) {
-        InputContentInfoCompat cp = null;
+        ContentInfo cp = null;
         if (info != null && android.os.Build.VERSION.SDK_INT >= 25) {
-            cp = InputContentInfoCompat.wrap(info);
+            cp = new ContentInfo(9, new InputContentInfoWrapper(info));
         }
 
         // The wrapped connection only sees the content when the receiver does not handle it.

@@ -1,6 +1,6 @@
 package app.input;
 
-import androidx.core.view.inputmethod.InputContentInfoCompat;
+import app.content.ContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -26,34 +26,33 @@ public final class ContentInputReceiver implements OnApplyWindowInsetsListener {
     /**
      * 插入内容。
      */
-    public boolean insertContent(InputContentInfoCompat info, int flags, Bundle opts) {
+    public boolean insertContent(ContentInfo info, int flags, Bundle opts) {
         // 标志位 1：需要先申请 URI 读权限
         if (android.os.Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             // If the grant fails, nothing is forwarded, and false reports the content as not
             // handled.
             try {
-                info.requestPermission();
+                ((InputContentInfoImpl) info.delegate).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission" +
                         "() failed", e);
                 return false;
             }
             Parcelable parcel =
-                    (Parcelable) info.unwrap();
+                    (Parcelable) ((InputContentInfoImpl) info.delegate).getInputContentInfo();
             // The caller's bundle is copied before the extra is added, so it is never modified.
             opts = opts == null ? new Bundle() : new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcel);
         }
 
-        ClipData clip = new ClipData(info.getDescription(),
-                new ClipData.Item(info.getContentUri()));
+        ClipData clip = new ClipData(((InputContentInfoImpl) info.delegate).getDescription(),
+                new ClipData.Item(((InputContentInfoImpl) info.delegate).getContentUri()));
 
         // 来源 2：输入法
-        // From API 31 the builder wraps the platform one; below it the compat builder keeps clip
-        // and source itself.
+        // The compat builder keeps clip and source itself on every API level.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
 
-        builder.setLinkUri(info.getLinkUri());
+        builder.setLinkUri(((InputContentInfoImpl) info.delegate).getLinkUri());
         builder.setExtras(opts);
 
         // 转发给组件处理

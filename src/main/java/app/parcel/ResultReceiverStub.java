@@ -5,14 +5,12 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.os.IResultReceiver;
 import android.support.v4.os.ResultReceiver;
 
 /**
  * Binder exposing a ResultReceiver under DESCRIPTOR.
  */
-public final class ResultReceiverStub extends Binder implements IResultReceiver {
-    public static final String DESCRIPTOR = "android.support.v4.os.IResultReceiver";
+public final class ResultReceiverStub extends Binder implements ResultReceiverCallback {
     public static final int TRANSACTION_CODE;
     public final ResultReceiver receiver;
 

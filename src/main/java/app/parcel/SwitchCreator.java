@@ -35,10 +35,25 @@ public final class SwitchCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0: {
-                // The receiver's own creator reads the binder. One from this process is used
-                // directly, a remote one is wrapped in a proxy.
+                CallbackResultReceiver receiver = new CallbackResultReceiver();
+                IBinder binder2 = parcel.readStrongBinder();
+                int transactionCode = ResultReceiverStub.TRANSACTION_CODE;
+                ResultReceiverCallback callback = null;
                 // A null binder leaves the receiver with no callback.
-                return ResultReceiver.CREATOR.createFromParcel(parcel);
+                if (binder2 != null) {
+                    IInterface iInterface = binder2.queryLocalInterface(ResultReceiverCallback.DESCRIPTOR);
+                    // A binder in the same process yields its local object, which is used
+                    // directly. A remote binder is wrapped in a proxy instead.
+                    if (iInterface != null && iInterface instanceof ResultReceiverCallback) {
+                        callback = (ResultReceiverCallback) iInterface;
+                    } else {
+                        ResultReceiverProxy proxy = new ResultReceiverProxy();
+                        callback = proxy;
+                        proxy.remote = binder2;
+                    }
+                }
+                receiver.callback = callback;
+                return receiver;
             }
             case 1:
                 // Layout: a count, then all keys, then all values. The writer must use the same

@@ -1,6 +1,6 @@
 package app.widget;
 
-import com.google.android.material.resources.MaterialAttributes;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * 从文字外观样式中读取行高并应用到自身的 TextView。
@@ -54,7 +55,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (MaterialAttributes.resolveBoolean(context, 2130904132, true)) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(resId,
                     R.styleable.MaterialTextAppearance);
-            // Indices 1 and 2 point into MaterialTextAppearance, and the first one found wins.
+            // Indices 1 and 2 point into LINE_HEIGHT_ATTRS, and the first one found wins.
             int lineHeight = getFirstDimensionPixelSize(getContext(), ta,
                     1, 2);
             ta.recycle();
