@@ -1,9 +1,10 @@
 package app.account;
 
+import androidx.core.view.ViewCompat;
+
 import android.view.View;
 
 import androidx.constraintlayout.solver.SolverVariable;
-import androidx.core.view.ViewCompat;
 
 import com.belvotix.flashnote.net.VipVo;
 

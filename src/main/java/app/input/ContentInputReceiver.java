@@ -4,7 +4,6 @@ import app.content.ContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.content.ClipData;
@@ -14,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+
+import androidx.core.view.ViewCompat;
 
 public final class ContentInputReceiver implements OnApplyWindowInsetsListener {
 
