@@ -8,15 +8,13 @@ import app.util.result.Pair
  * end at Chinese or Latin end marks or a line break.
  */
 object TextAnalyzer {
-    private val sentenceEnd = Regex("[。！？!?；;\\n]+")
-    private val latinWord = Regex("[A-Za-z][A-Za-z0-9']+")
-    private val hanRun = Regex("[\\u4e00-\\u9fff]+")
+    private val sentenceEnd = Regex("[。！？!?；;\\n]+|\\.+(?=\\s|$)")
+    private val wordRun = Regex("[A-Za-z][A-Za-z0-9']+|[\\u4e00-\\u9fff]+")
 
     private fun sentences(text: String) = text.split(sentenceEnd).map { it.trim() }.filter { it.isNotEmpty() }
 
     private fun words(text: String): List<String> =
-        latinWord.findAll(text).map { it.value.lowercase() }.toList() +
-            hanRun.findAll(text).flatMap { it.value.windowed(2) }.toList()
+        wordRun.findAll(text).flatMap { if (it.value[0] < '\u4e00') listOf(it.value.lowercase()) else it.value.windowed(2) }.toList()
 
     private fun wordCounts(text: String): Map<String, Int> = words(text).groupingBy { it }.eachCount()
 
@@ -34,8 +32,8 @@ object TextAnalyzer {
     fun extractActionItems(text: String): String {
         val counts = wordCounts(text)
         val all = sentences(text)
-        val scored = all.map { s -> Pair(s, words(s).map { counts.getValue(it) }.average().takeIf { !it.isNaN() } ?: 0.0) }
-        val top = scored.sortedWith(SortOrderComparator(1)).take(3).map { it.first }
-        return all.filter { it in top }.joinToString("\n") { BulletPrefixer.INSTANCE.invoke(it) as String }
+        val scored = all.indices.map { i -> Pair(i, words(all[i]).map { counts.getValue(it) }.average().takeIf { !it.isNaN() } ?: 0.0) }
+        val top = scored.sortedWith(SortOrderComparator(1)).take(3).map { it.first }.sorted()
+        return top.joinToString("\n") { BulletPrefixer.INSTANCE.invoke(all[it]) as String }
     }
 }
