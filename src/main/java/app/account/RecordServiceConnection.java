@@ -41,6 +41,7 @@ public final class RecordServiceConnection implements ServiceConnection {
         // Reattaching while the service is still recording restores the transcript, status and
         // stop button. It does not start a new recording.
         if (recordService2.recording) {
+            recordActivity.maxSeconds = app.util.AppUtils.isUnlimited() ? Float.MAX_VALUE : app.util.AppUtils.remainingMinutes() * 60f;
             TextView textView = recordActivity.tvSub;
             if (textView != null) {
                 RecordService recordService3 = recordActivity.service;

@@ -63,7 +63,7 @@ public final class SpeechDetectContinuation extends SuspendLambda implements Fun
         Intrinsics.checkNotNullParameter(allSamples, "pcm");
         Vad vad = engine.vad;
         // Reset before the first chunk so state from an earlier run does not carry over.
-        vad.reset();
+        engine.reset();
         // Samples are fed 16384 at a time. The last chunk may be shorter.
         int chunkSize = 16384;
         int total = allSamples.length;
