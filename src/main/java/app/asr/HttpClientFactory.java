@@ -4,11 +4,11 @@ import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 import kotlin.jvm.internal.Lambda;
 
 
-public final class HttpClientFactory extends Lambda implements Function0 {
+public final class HttpClientFactory extends Lambda implements NoArgFunction {
     public static final HttpClientFactory INSTANCE = new HttpClientFactory(0);
 
     public HttpClientFactory(int arity) {

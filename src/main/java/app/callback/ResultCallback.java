@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * kind 1 receives the payment result on MemberActivity: false shows a failure toast, true opens the
  * membership. kind 3 receives the document picked on NotesFragment and starts its transcription.
  */
-public final class ResultCallback extends Lambda<Unit> implements Function1<Boolean, Unit>, ActivityResultCallback<Uri> {
+public class ResultCallback extends Lambda<Unit> implements Function1<Boolean, Unit>, ActivityResultCallback<Uri> {
     public final int kind;
     public final Object target;
 

@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 
 import app.prefs.PreferenceStore;
 
-import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import prefs.StringPref;
+
+import reflect.Preference;
+
 import kotlin.reflect.KProperty;
 
 public final class AppPrefs {
@@ -37,26 +40,40 @@ public final class AppPrefs {
 
     public static final PreferenceStore vipDeadlinePref = new PreferenceStore("vip_deadline", 3);
 
+    /** Entries read and written as their own value types, under the properties' names. */
+    public static final StringPref<Boolean> privacyAgreed = new StringPref<>(privacyAgreedPref);
+
+    public static final StringPref<Boolean> onboarded = new StringPref<>(onboardedPref);
+
+    public static final StringPref<String> token = new StringPref<>(tokenPref);
+
+    public static final StringPref<Integer> vipStatus = new StringPref<>(vipStatusPref);
+
     static {
         // Positions are a contract. Accessors fetch entries by index (3 token, 4 to 7 user fields,
         // 8 vipStatus, 12 quotaRewarded), so inserting or reordering entries means updating every
         // index.
-        KProperty[] properties = new KProperty[13];
-        properties[0] = new MutablePropertyReference0Impl(AppPrefs.class, "privacyAgreed", "getPrivacyAgreed()Z", 0);
-        properties[1] = new MutablePropertyReference0Impl(AppPrefs.class, "onboarded", "getOnboarded()Z", 0);
-        properties[2] = new MutablePropertyReference0Impl(AppPrefs.class, "personalizedAds", "getPersonalizedAds()Z", 0);
-        properties[3] = new MutablePropertyReference0Impl(AppPrefs.class, "token", "getToken()Ljava/lang/String;", 0);
-        properties[4] = new MutablePropertyReference0Impl(AppPrefs.class, "userId", "getUserId()Ljava/lang/String;", 0);
-        properties[5] = new MutablePropertyReference0Impl(AppPrefs.class, "phone", "getPhone()Ljava/lang/String;", 0);
-        properties[6] = new MutablePropertyReference0Impl(AppPrefs.class, "nickname", "getNickname()Ljava/lang/String;", 0);
-        properties[7] = new MutablePropertyReference0Impl(AppPrefs.class, "avatar", "getAvatar()Ljava/lang/String;", 0);
-        properties[8] = new MutablePropertyReference0Impl(AppPrefs.class, "vipStatus", "getVipStatus()I", 0);
-        properties[9] = new MutablePropertyReference0Impl(AppPrefs.class, "vipDeadline", "getVipDeadline()J", 0);
-        properties[10] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaDate", "getQuotaDate()Ljava/lang/String;", 0);
-        properties[11] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaUsed", "getQuotaUsed()I", 0);
-        properties[12] = new MutablePropertyReference0Impl(AppPrefs.class, "quotaRewarded", "getQuotaRewarded()I", 0);
+        Preference[] properties = new Preference[13];
+        properties[0] = new Preference("privacyAgreed", "getPrivacyAgreed()Z");
+        properties[1] = new Preference("onboarded", "getOnboarded()Z");
+        properties[2] = new Preference("personalizedAds", "getPersonalizedAds()Z");
+        properties[3] = new Preference("token", "getToken()Ljava/lang/String;");
+        properties[4] = new Preference("userId", "getUserId()Ljava/lang/String;");
+        properties[5] = new Preference("phone", "getPhone()Ljava/lang/String;");
+        properties[6] = new Preference("nickname", "getNickname()Ljava/lang/String;");
+        properties[7] = new Preference("avatar", "getAvatar()Ljava/lang/String;");
+        properties[8] = new Preference("vipStatus", "getVipStatus()I");
+        properties[9] = new Preference("vipDeadline", "getVipDeadline()J");
+        properties[10] = new Preference("quotaDate", "getQuotaDate()Ljava/lang/String;");
+        properties[11] = new Preference("quotaUsed", "getQuotaUsed()I");
+        properties[12] = new Preference("quotaRewarded", "getQuotaRewarded()I");
         delegates = properties;
     }
+
+    /** delegates under the names that the screens read it by. */
+    public static final Preference[] properties = (Preference[]) delegates;
+
+    public static final KProperty<?>[] delegatedProperties = delegates;
 
     public static final PreferenceStore quotaDatePref = new PreferenceStore("quota_date", 4);
 
@@ -73,10 +90,23 @@ public final class AppPrefs {
      * Reads the long under vipDeadlinePref.key straight from prefs, with 0 when unset. prefs must
      * be assigned first, or this throws NullPointerException.
      */
-    public static final long getVipDeadline() {
+    public static final long getVipDeadline2() {
         PreferenceStore preferenceStore = vipDeadlinePref;
         SharedPreferences sharedPreferences = prefs;
         return sharedPreferences.getLong(preferenceStore.key, 0L);
+    }
+
+    /** getVipDeadline2 under the names that the other screens use. */
+    public static final long getVipDeadline() {
+        return getVipDeadline2();
+    }
+
+    public static final long getVipExpireTime() {
+        return getVipDeadline2();
+    }
+
+    public static final int getQuotaRewarded() {
+        return getQuotaRewarded2();
     }
 
     /**

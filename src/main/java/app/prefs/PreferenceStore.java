@@ -21,6 +21,11 @@ public final class PreferenceStore {
         return AppPrefs.prefs.getBoolean(key, false);
     }
 
+    /** The value of a boolean entry. */
+    public boolean getValue(KProperty<?> property) {
+        return getBoolean(property);
+    }
+
     public void setBoolean(KProperty<?> property, boolean value) {
         AppPrefs.prefs.edit().putBoolean(key, value).apply();
     }

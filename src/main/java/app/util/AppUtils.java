@@ -11,7 +11,10 @@ import app.asr.ModelKind;
 import app.asr.ModelPaths;
 import app.notes.AppPrefs;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvotix.flashnote.ui.WebViewActivity;
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
@@ -19,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
@@ -26,13 +30,13 @@ import kotlin.reflect.KProperty;
  * Small helpers shared by the screens: toasts, membership and the daily free quota, the speech
  * model check, and the agreement pages.
  */
-public final class AppUtils {
+public class AppUtils {
     /** Free recording minutes a day for non-members. */
     public static final int FREE_MINUTES_PER_DAY = 10;
     /** Extra minutes one rewarded ad adds to the day's quota. */
     public static final int REWARD_MINUTES = 10;
 
-    private AppUtils() { }
+    protected AppUtils() { }
 
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -46,6 +50,15 @@ public final class AppUtils {
     public static boolean isUnlimited() {
         return AppPrefs.vipStatusPref.getInt(AppPrefs.delegates[8]) == 1
                 && AppPrefs.getVipDeadline() > System.currentTimeMillis();
+    }
+
+    /** isUnlimited under the names that the account and notes tabs use. */
+    public static boolean isVip() {
+        return isUnlimited();
+    }
+
+    public static boolean hasUnlimitedQuota() {
+        return isUnlimited();
     }
 
     /** Starts a new quota day: when the stored date is not today, used and rewarded counts go back to 0. */
@@ -64,6 +77,28 @@ public final class AppUtils {
         refreshQuota();
         int used = AppPrefs.quotaUsedPref.getInt(AppPrefs.delegates[11]);
         return Math.max(0, FREE_MINUTES_PER_DAY + AppPrefs.getQuotaRewarded2() * REWARD_MINUTES - used);
+    }
+
+    /** remainingMinutes under the names that the notes tab and the recording screen use. */
+    public static int quotaRemaining() {
+        return remainingMinutes();
+    }
+
+    public static int getRemainingMinutes() {
+        return remainingMinutes();
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /** Rethrows the failure that a coroutine step was resumed with. */
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static boolean resolveBooleanAttr(Context context, int attr, boolean defaultValue) {
+        return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
     }
 
     /** True when every file of the SenseVoice model is in its model directory. */

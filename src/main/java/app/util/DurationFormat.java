@@ -3,8 +3,8 @@ package app.util;
 import java.util.Locale;
 
 /** Formats seconds as "m:ss", or "h:mm:ss" from one hour on; fractions are dropped (75.4 gives "1:15"). */
-public final class DurationFormat {
-    private DurationFormat() { }
+public class DurationFormat {
+    protected DurationFormat() { }
 
     public static String format(float seconds) {
         int total = (int) Math.max(0f, seconds);

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.material.R;
-import com.google.android.material.resources.MaterialAttributes;
+import app.res.StyleableIds;
 
 /**
  * 从文字外观样式中读取行高并应用到自身的 TextView。
@@ -52,9 +51,9 @@ public final class LineHeightTextView extends AppCompatTextView {
     public void setTextAppearance(@NonNull Context context, int resId) {
         super.setTextAppearance(context, resId);
         // 主题开关（默认开启）打开时才应用外观里的行高
-        if (MaterialAttributes.resolveBoolean(context, 2130904132, true)) {
+        if (AppUtils.resolveBooleanAttr(context, 2130904132, true)) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(resId,
-                    R.styleable.MaterialTextAppearance);
+                    StyleableIds.LINE_HEIGHT_ATTRS);
             // Indices 1 and 2 point into LINE_HEIGHT_ATTRS, and the first one found wins.
             int lineHeight = getFirstDimensionPixelSize(getContext(), ta,
                     1, 2);

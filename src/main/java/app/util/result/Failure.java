@@ -2,7 +2,7 @@ package app.util.result;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Wraps a non-null throwable; equality and hashing go to the throwable itself.
@@ -11,12 +11,12 @@ public final class Failure implements Serializable {
     public final Throwable exception;
 
     public Failure(Throwable exception) {
-        Intrinsics.checkNotNullParameter(exception, "exception");
+        Checks.checkParameter(exception, "exception");
         this.exception = exception;
     }
 
     public final boolean equals(Object obj) {
-        return obj instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
+        return obj instanceof Failure && Checks.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     public final int hashCode() {

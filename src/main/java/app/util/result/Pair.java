@@ -2,7 +2,7 @@ package app.util.result;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Immutable pair. It is serializable only when both parts are.
@@ -26,10 +26,10 @@ public final class Pair<A, B> implements Serializable {
         }
         Pair<A, B> pair = (Pair) other;
         // Either part may be null; two nulls count as equal.
-        if (!Intrinsics.areEqual(this.first, pair.first)) {
+        if (!Checks.areEqual(this.first, pair.first)) {
             return false;
         }
-        return Intrinsics.areEqual(this.second, pair.second);
+        return Checks.areEqual(this.second, pair.second);
     }
 
     public int hashCode() {

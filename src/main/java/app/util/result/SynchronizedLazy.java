@@ -1,10 +1,10 @@
 package app.util.result;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Lazy value computed at most once. If the initializer throws, the value stays unset and the next
@@ -15,10 +15,10 @@ public final class SynchronizedLazy<T> implements Serializable {
      * Volatile, so the check without the lock sees a value published by another thread.
      */
     public volatile Object _value;
-    public Function0 initializerOrNull;
+    public NoArgFunction initializerOrNull;
     public final Object lock;
 
-    public SynchronizedLazy(Function0 initializer) {
+    public SynchronizedLazy(NoArgFunction initializer) {
         this.initializerOrNull = initializer;
         this._value = UninitializedValue.INSTANCE;
         // The lock is the instance itself, so outside code that synchronizes on it will contend
@@ -37,8 +37,8 @@ public final class SynchronizedLazy<T> implements Serializable {
         synchronized (this.lock) {
             value = (T) this._value;
             if (value == uninitialized) {
-                Function0 initializer = this.initializerOrNull;
-                Intrinsics.checkNotNull(initializer);
+                NoArgFunction initializer = this.initializerOrNull;
+                Checks.checkNotNull(initializer);
                 value = (T) initializer.invoke();
                 this._value = value;
                 // The initializer is dropped once used so whatever it references can be released.

@@ -1,0 +1,12 @@
+package reflect;
+
+import app.notes.AppPrefs;
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+
+/** One property of AppPrefs, named with its getter's signature, as its preference entries are handed it. */
+public final class Preference extends MutablePropertyReference0Impl {
+    public Preference(String name, String signature) {
+        super(AppPrefs.class, name, signature, 0);
+    }
+}
