@@ -2,8 +2,6 @@ package app.account;
 
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.belvotix.flashnote.core.RecordService;
 import com.belvotix.flashnote.ui.RecordActivity;
@@ -45,7 +43,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                     recordActivity.stopRecording();
                 } else if (!recordActivity.stopping) {
                     // A result of 0 is PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(recordActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    if (AppUtils.checkSelfPermission(recordActivity, "android.permission.RECORD_AUDIO") == 0) {
                         recordActivity.stopping = false;
                         // Recording only proceeds once the speech model is present.
                         AppUtils.ensureModel(recordActivity, new ActivityAction(3, recordActivity));

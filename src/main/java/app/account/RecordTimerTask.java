@@ -42,7 +42,7 @@ public final class RecordTimerTask implements Runnable {
                 KProperty vipProperty = AppPrefs.delegates[8];
                 // The limit is skipped only when the VIP status is 1 and the deadline is still in
                 // the future.
-                if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline() <= System.currentTimeMillis()) {
+                if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline2() <= System.currentTimeMillis()) {
                     float f = recordActivity.maxSeconds;
                     float f2 = this.elapsedSeconds;
                     // Reaching maxSeconds stops the recording, for example 600 elapsed with a

@@ -19,6 +19,8 @@ public final class SegmentFormatter extends Lambda implements Function1 {
      */
     public static final SegmentFormatter plain = new SegmentFormatter(1, 1);
     public static final SegmentFormatter timestamped = new SegmentFormatter(1, 0);
+    /** The timestamped formatter, under the name NoteActivity reads. */
+    public static final SegmentFormatter INSTANCE = timestamped;
 
     public SegmentFormatter(int arity, int i) {
         super(arity);

@@ -25,9 +25,10 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverCa
         attachInterface(this, DESCRIPTOR);
     }
 
-    /** Like a transaction with code 1, an in-process send is not passed on. */
+    /** Like a transaction with code 1, an in-process send is passed on to receiver. */
     @Override
     public void send(int resultCode, Bundle resultData) {
+        receiver.send(resultCode, resultData);
     }
 
     @Override
@@ -48,9 +49,10 @@ public final class ResultReceiverStub extends Binder implements ResultReceiverCa
         } else if (code != 1) {
             return super.onTransact(code, data, reply, flags);
         } else {
-            // The result is read from the parcel but not passed on
-            data.readInt();
+            // The result is read from the parcel and passed on to receiver
+            int resultCode = data.readInt();
             Bundle bundle = (Bundle)((data).readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+            receiver.send(resultCode, bundle);
             return true;
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.material.internal.ParcelableSparseIntArray;
 
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * One creator for several parcelable types, picked by kind. createFromParcel and newArray must map
@@ -80,7 +80,7 @@ public final class SwitchCreator implements Parcelable.Creator {
                 }
                 return parcelableSparseIntArray;
             case 3:
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                Checks.checkParameter(parcel, "parcel");
                 int resultCode = parcel.readInt();
                 Intent data;
                 // A flag of 0 means no Intent was written.
@@ -90,10 +90,10 @@ public final class SwitchCreator implements Parcelable.Creator {
                     data = null;
                 return new ActivityResult(resultCode, data);
             case 4:
-                Intrinsics.checkNotNullParameter(parcel, "inParcel");
+                Checks.checkParameter(parcel, "inParcel");
                 Object sender = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // The sender is required; the fill-in Intent may be null.
-                Intrinsics.checkNotNull(sender);
+                Checks.checkNotNull(sender);
                 // Arguments are read in order: sender, Intent, then two ints.
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.ResultReceiver;
 
 import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
@@ -13,6 +15,9 @@ import com.google.android.material.internal.ParcelableSparseIntArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCreatorTest {
@@ -42,5 +47,31 @@ public class SwitchCreatorTest {
         assertEquals(2, intsRead.size());
         assertEquals(10, intsRead.get(1));
         assertEquals(-2, intsRead.get(5));
+    }
+
+    @Test
+    public void stubPassesResultsToItsReceiver() throws Exception {
+        List<Integer> received = new ArrayList<>();
+        ResultReceiverStub stub = new ResultReceiverStub(new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                received.add(resultCode);
+            }
+        });
+        Parcel parcel = Parcel.obtain();
+        parcel.writeStrongBinder(stub);
+        parcel.setDataPosition(0);
+        CallbackResultReceiver read = (CallbackResultReceiver) new SwitchCreator(0).createFromParcel(parcel);
+        parcel.recycle();
+        read.send(77, null);
+
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(ResultReceiverCallback.DESCRIPTOR);
+        data.writeInt(78);
+        data.writeInt(0);
+        data.setDataPosition(0);
+        stub.transact(1, data, null, 0);
+        data.recycle();
+        assertEquals(List.of(77, 78), received);
     }
 }

@@ -27,10 +27,10 @@ public final class PlApp extends Application {
         SharedPreferences sharedPreferences = getSharedPreferences("xy", 0);
         // AppPrefs reads from this store, so it must be set before the privacy flag is read below.
         AppPrefs.prefs = sharedPreferences;
-        KProperty<?> property = AppPrefs.delegates[0];
+        KProperty<?> property = AppPrefs.delegatedProperties[0];
         // Setup runs only after privacy consent, and the static flag keeps it to once per process
         // even if onCreate runs again.
-        if (AppPrefs.privacyAgreedPref.getBoolean(property) && !initialized) {
+        if (AppPrefs.privacyAgreed.getBoolean(property) && !initialized) {
             initialized = true;
             ApiClient.INSTANCE.init();
             AdManager.provider.initSdk(this);

@@ -17,6 +17,7 @@ import app.account.SegmentCallback;
 import app.notes.AppPrefs;
 import app.util.AppUtils;
 
+import com.belvotix.flashnote.core.RecordService;
 import com.belvotix.flashnote.ui.MemberActivity;
 import com.belvotix.flashnote.ui.RecordActivity;
 
@@ -59,6 +60,9 @@ public class QuotaRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MemberActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        // The service stops with the screen, since nothing records.
+        rec.screen.destroy();
+        assertEquals(RecordService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

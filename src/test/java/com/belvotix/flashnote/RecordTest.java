@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,7 @@ public class RecordTest {
     static final int RATE = 16000;
     private Application app;
     RecordService svc;
+    ActivityController<RecordActivity> screen;
     /** Samples the fake microphone may deliver so far; later reads return 0 until raised. */
     volatile int allowed;
 
@@ -92,7 +94,8 @@ public class RecordTest {
     RecordActivity open() {
         svc = Robolectric.setupService(RecordService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), svc.onBind(null));
-        RecordActivity a = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        screen = Robolectric.buildActivity(RecordActivity.class).setup();
+        RecordActivity a = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }

@@ -8,7 +8,7 @@ import okhttp3.Response;
 
 
 
-import app.prefs.PreferenceStore;
+import prefs.StringPref;
 
 import app.notes.AppPrefs;
 
@@ -44,9 +44,9 @@ public final class ApiClient {
         request.header("platform", "0");
         request.header("channel", "YYB");
         request.header("appName", "FLASHNOTE");
-        KProperty<?>[] properties = AppPrefs.delegates;
+        KProperty<?>[] properties = AppPrefs.delegatedProperties;
         KProperty<?> property = properties[3];
-        PreferenceStore token = AppPrefs.tokenPref;
+        StringPref token = AppPrefs.token;
         // An empty stored token sends no token header, so requests before login carry only the
         // common headers.
         if (token.getString(property).length() > 0)

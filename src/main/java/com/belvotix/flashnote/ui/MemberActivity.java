@@ -44,11 +44,11 @@ public final class MemberActivity extends AppCompatActivity {
     // Shows the expiry date while the membership is active
     public static void showMemberState(MemberActivity activity) {
         TextView view = activity.tvState;
-        KProperty<?> property = AppPrefs.delegates[8];
-        view.setText(AppPrefs.vipStatusPref.getInt(property).intValue() == 1
-                && AppPrefs.getVipDeadline() > System.currentTimeMillis()
+        KProperty<?> property = AppPrefs.delegatedProperties[8];
+        view.setText(AppPrefs.vipStatus.getInt(property).intValue() == 1
+                && AppPrefs.getVipExpireTime() > System.currentTimeMillis()
                 ? "\u4f1a\u5458\u6709\u6548\u671f\u81f3 "
-                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline()))
+                        + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipExpireTime()))
                 : activity.getString(R.string.member_not_active));
     }
 

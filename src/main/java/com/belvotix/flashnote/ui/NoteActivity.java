@@ -8,7 +8,7 @@
  */
 package com.belvotix.flashnote.ui;
 
-import app.util.DurationFormat;
+import util.DurationFormat;
 
 import app.account.ClickHandler;
 import app.account.NoteActionClickListener;
@@ -17,7 +17,7 @@ import app.account.SegmentFormatter;
 import app.notes.AppPrefs;
 import app.notes.NoteStore;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionHelper;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -36,9 +36,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.reflect.KProperty;
+import reflect.Preference;
 
-import kotlin.text.StringsKt;
+import text.StringUtils;
 
 public final class NoteActivity extends AppCompatActivity {
 
@@ -72,12 +72,12 @@ public final class NoteActivity extends AppCompatActivity {
         String main = (mode == DEFAULT_MODE)
                 ? note.getFullText()
                 : ((note.getKeywords().isEmpty()
-                ? "" : "关键词:" + CollectionsKt.joinToString(note.getKeywords(), " · ", "", "", -1, "...", null) + "\n\n")
+                ? "" : "关键词:" + CollectionHelper.joinToString(note.getKeywords(), " · ", null, null, null, 62) + "\n\n")
                 + note.getSummary());
-        KProperty vipProperty = AppPrefs.delegates[8];
+        Preference vipProperty = AppPrefs.properties[8];
         // Counts as a member only when the stored status is 1 and the deadline is still in the
         // future.
-        boolean vip = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1
+        boolean vip = AppPrefs.vipStatus.getValue(vipProperty).intValue() == 1
                 && AppPrefs.getVipDeadline() > System.currentTimeMillis();
         // 非会员分享时附带水印
         String watermark = vip ? "" : "\n\n—— 由「闪记转文字」离线转写";
@@ -89,9 +89,9 @@ public final class NoteActivity extends AppCompatActivity {
 
     public final void refreshBody() {
         bodyView.setText(
-                mode == DEFAULT_MODE ? CollectionsKt.joinToString(note.getSegments(), "\n\n", "", "", -1, "...",
-                SegmentFormatter.timestamped) : new StringBuilder().append(note.getKeywords()
-                        .isEmpty() ? "" : "关键词:" + CollectionsKt.joinToString(note.getKeywords(), " · ", "", "", -1, "...", null) + "\n\n").append("要点:\n")
+                mode == DEFAULT_MODE ? CollectionHelper.joinToString(note.getSegments(), "\n\n", null, null,
+                SegmentFormatter.INSTANCE, 30) : new StringBuilder().append(note.getKeywords()
+                        .isEmpty() ? "" : "关键词:" + CollectionHelper.joinToString(note.getKeywords(), " · ", null, null, null, 62) + "\n\n").append("要点:\n")
                         .append(note.getSummary()).toString()
         );
         // Disabling the view in summary mode matches splitSegments skipping that mode, so summary
@@ -103,7 +103,7 @@ public final class NoteActivity extends AppCompatActivity {
         // Edits must be folded into the segments before the upsert, or typed changes would be
         // lost.
         splitSegments();
-        String newTitle = StringsKt.trim((CharSequence) ((EditText) findViewById(R.id.etTitle)).getText().toString()).toString();
+        String newTitle = StringUtils.trim(((EditText) findViewById(R.id.etTitle)).getText().toString()).toString();
         // A blank title keeps the previous title instead of saving an empty one.
         if (newTitle.isEmpty()) newTitle = note.getTitle();
         note.setTitle(newTitle);

@@ -25,7 +25,7 @@ import com.belvotix.flashnote.R;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.reflect.KProperty;
+import reflect.Preference;
 
 public final class OnboardingActivity extends AppCompatActivity {
 
@@ -53,9 +53,9 @@ public final class OnboardingActivity extends AppCompatActivity {
     }
 
     public final void finishOnboarding() {
-        KProperty onboardedProperty = AppPrefs.delegates[1];
+        Preference onboardedProperty = AppPrefs.properties[1];
         // The flag is set before MainActivity starts.
-        AppPrefs.onboardedPref.setBoolean(onboardedProperty, true);
+        AppPrefs.onboarded.setValue(onboardedProperty, true);
         startActivity(new Intent(this, MainActivity.class));
         // Finishing takes onboarding off the back stack, so Back from MainActivity does not return
         // here.

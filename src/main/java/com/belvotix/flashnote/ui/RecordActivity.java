@@ -7,12 +7,12 @@
  */
 package com.belvotix.flashnote.ui;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import permission.PermissionCallback;
 
-import app.util.AppUtils;
-import app.util.DurationFormat;
+import util.AppUtils;
+import util.DurationFormat;
 
 import app.account.RecordButtonListener;
 import app.account.RecordDialogListener;
@@ -43,7 +43,7 @@ import com.belvotix.flashnote.engine.Segment;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlin.reflect.KProperty;
+import reflect.Preference;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -97,10 +97,10 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         btn.setOnClickListener(new RecordButtonListener(this, 1));
 
         // 非会员显示横幅广告
-        KProperty vipProperty = AppPrefs.delegates[8];
+        Preference vipProperty = AppPrefs.properties[8];
         // The inverse of the member check: non-members, or members whose deadline has passed, see
         // the banner.
-        if (AppPrefs.vipStatusPref.getInt(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline() <= System.currentTimeMillis()) {
+        if (AppPrefs.vipStatus.getValue(vipProperty).intValue() != 1 || AppPrefs.getVipDeadline() <= System.currentTimeMillis()) {
             View adContainer = findViewById(R.id.banner_ad_container);
             AdManager.provider.loadBannerAd((ViewGroup) adContainer, this);
         }
@@ -115,12 +115,12 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         boolean unlimited = AppUtils.isUnlimited();
         // Unlimited users get Float.MAX_VALUE; otherwise remaining minutes become seconds, e.g. 5
         // minutes gives 300.
-        activity2.maxSeconds = unlimited ? Float.MAX_VALUE : ((float) AppUtils.remainingMinutes()) * 60.0f;
+        activity2.maxSeconds = unlimited ? Float.MAX_VALUE : ((float) AppUtils.getRemainingMinutes()) * 60.0f;
         float f = activity2.maxSeconds;
         // Zero or negative means no quota is left, so the dialog is shown instead of recording.
         if (f <= 0) {
             // 今日额度已用完，弹出提示
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity2);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
             builder.setTitle(builder.getContext().getText(2131820733));
             builder.setMessage(builder.getContext().getText(2131820734));
             builder.setCancelable(false);
@@ -132,7 +132,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
             AppUtils.refreshQuota();
             boolean unlimitedFlag = AppUtils.isUnlimited();
             // The extra option is offered only to limited users rewarded fewer than 3 times.
-            if (!unlimitedFlag && AppPrefs.getQuotaRewarded2() < 3) {
+            if (!unlimitedFlag && AppPrefs.getQuotaRewarded() < 3) {
                 RecordDialogListener neutralListener = new RecordDialogListener(activity2, 3);
                 builder.setNeutralButton(builder.getContext().getText(2131820748), neutralListener);
             }
@@ -170,6 +170,9 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         if (svc != null) {
             // Clears the service's recorder reference before unbinding.
             svc.recorder = null;
+            // A service that is not recording has nothing left to do once its screen is gone, as
+            // after the empty-quota dialog; a running recording goes on without the screen.
+            if (!svc.recording) stopService(new Intent(this, RecordService.class));
         }
         if (bound) {
             try {

@@ -43,7 +43,7 @@ public final class SplashActivity extends AppCompatActivity {
     public final void startNextScreen() {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PreloadModelTask().run(c));
         AppPrefs.INSTANCE.getClass();
-        if (!AppPrefs.onboardedPref.getBoolean(AppPrefs.delegates[1])) {
+        if (!AppPrefs.onboardedPref.getValue(AppPrefs.delegates[1])) {
             startActivity(new Intent(this, OnboardingActivity.class));
             finish();
         } else {
@@ -57,7 +57,7 @@ public final class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         AppPrefs.INSTANCE.getClass();
         // Once agreement is stored, every later launch skips the dialog.
-        if (AppPrefs.privacyAgreedPref.getBoolean(AppPrefs.delegates[0])) {
+        if (AppPrefs.privacyAgreedPref.getValue(AppPrefs.delegates[0])) {
             startNextScreen();
             return;
         }
