@@ -64,7 +64,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             Note note = (Note) extra;
             Intrinsics.checkNotNullParameter(note, "$n");
             gson = NoteStore.gson;
-            Context context = notesFragment.requireContext();
+            Context context = notesFragment.F();
             long id = note.getId();
             // Delete the note's audio file, then store the list without the note
             Note stored = NoteStore.findNote(context, id);
@@ -82,7 +82,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             }
             NoteStore.saveNotes(context, arrayList);
             // Runs after the save so that x sees the shortened list.
-            notesFragment.onResume();
+            notesFragment.x();
         } else {
             EditText editText2 = (EditText) receiver;
             Intrinsics.checkNotNullParameter(editText2, "$et");

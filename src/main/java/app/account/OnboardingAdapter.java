@@ -38,9 +38,9 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         Page page = (Page) this.activity.pages.get(i);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.title)).setText(page.title);
-        ((TextView) view.findViewById(R.id.desc)).setText(page.desc);
+        ((TextView) view.findViewById(R.id.desc)).setText(page.description);
         ImageView imageView = (ImageView) view.findViewById(R.id.illustration);
-        imageView.setImageResource(page.ill);
+        imageView.setImageResource(page.illustration);
         // Tints the illustration so it matches the on_accent colour.
         imageView.setColorFilter(this.activity.getColor(R.color.on_accent));
         ((TextView) view.findViewById(R.id.emoji)).setText(page.emoji);

@@ -11,6 +11,9 @@ public final class Page {
     public final String emoji;
     public final int ill;
     public final String title;
+    /** desc and ill under the names OnboardingAdapter reads. */
+    public final String description;
+    public final int illustration;
 
     /**
      * The argument order is ill, title, desc, emoji, which differs from the order that equals and
@@ -21,6 +24,8 @@ public final class Page {
         this.desc = desc;
         this.ill = ill;
         this.emoji = emoji;
+        this.description = desc;
+        this.illustration = ill;
     }
 
     @Override

@@ -1,10 +1,9 @@
 package app.feedback;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import app.ui.BaseFragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -22,7 +21,7 @@ import kotlin.reflect.KProperty;
  * Account page. The row listeners are attached once in B, and all shown text and visibility come
  * from refreshUi.
  */
-public final class AccountFragment extends Fragment {
+public final class AccountFragment extends BaseFragment {
     public View root;
 
     public AccountFragment() {
@@ -30,7 +29,7 @@ public final class AccountFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void B(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         root = view;
         SwitchMaterial promotionOpt = root.findViewById(2131231196);
@@ -71,7 +70,7 @@ public final class AccountFragment extends Fragment {
                 nickPhone = nick;
             }
         } else {
-            nickPhone =requireContext().getResources().getString(2131820720);
+            nickPhone =F().getResources().getString(2131820720);
         }
         ((TextView) root.findViewById(2131231266)).setText(nickPhone);
         View view = root.findViewById(2131231271);
@@ -86,7 +85,7 @@ public final class AccountFragment extends Fragment {
             ((TextView) view).setText("\u767b\u5f55\u540e\u540c\u6b65\u4f1a\u5458\u6743\u76ca");
 
         }
-        final boolean vip = AppUtils.isUnlimited();
+        final boolean vip = AppUtils.isVip();
         ((TextView) root.findViewById(2131231277)).setText(vip ? "\u95ea\u8bb0\u8f6c\u6587\u5b57\u4f1a\u5458" : "\u5f00\u901a\u95ea\u8bb0\u8f6c\u6587\u5b57\u4f1a\u5458");
         View view4 = root.findViewById(2131231276);
         String subTitle = "";
@@ -96,7 +95,7 @@ public final class AccountFragment extends Fragment {
             subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline())));
         } else {
 
-            subTitle = requireContext().getResources().getString(2131820747);
+            subTitle = F().getResources().getString(2131820747);
         }
         ((TextView) view4).setText(subTitle);
         ((TextView) root.findViewById(2131231268)).setText(vip ? "\u4e0d\u9650\u65f6\u957f" : "\u4eca\u65e5\u5269\u4f59 " + AppUtils.remainingMinutes() + " \u5206\u949f");
@@ -114,8 +113,7 @@ public final class AccountFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void x() {
         refreshUi();
     }
 }

@@ -1,6 +1,6 @@
 package app.notes.ui;
 
-import app.util.DurationFormat;
+import util.DurationFormat;
 
 import app.account.ClickHandler;
 import app.account.OnboardingViewHolder;
@@ -13,9 +13,10 @@ import com.belvotix.flashnote.core.Note;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
-import kotlin.text.StringsKt;
+import text.StringReplacer;
+import text.StringUtils;
 
 /**
  * Adapter over the list it is given; the list is used directly, not copied.
@@ -51,7 +52,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         String fullText = n.getFullText();
         // Newlines become spaces so the preview stays on one line, then it is cut to 80
         // characters.
-        String a = StringsKt.take(fullText.replace("\n", " "), 80);
+        String a = StringUtils.take(80, StringReplacer.replace(fullText, "\n", " "));
         nPreview.setText(a);
         android.widget.TextView nMeta = (android.widget.TextView) v.findViewById(R.id.note_meta);
         SimpleDateFormat sdf = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA);
@@ -74,7 +75,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "p");
+        Checks.checkParameter(parent, "p");
         android.content.Context ctx = parent.getContext();
         android.view.LayoutInflater inflater = android.view.LayoutInflater.from(ctx);
         // The row is inflated without attaching, because the RecyclerView adds it itself.

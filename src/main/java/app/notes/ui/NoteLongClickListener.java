@@ -2,13 +2,13 @@ package app.notes.ui;
 
 import app.account.ActionClickListener;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import android.view.View;
 
 import com.belvotix.flashnote.core.Note;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Long-press handler for one note row that opens a confirmation dialog naming the note.
@@ -27,16 +27,16 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
         NotesFragment this_ = this.owner;
         // Both captured values are checked before use, so a null owner or note fails here rather
         // than inside the dialog.
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Checks.checkParameter(this_, "this$0");
         Note n = this.note;
-        Intrinsics.checkNotNullParameter(n, "$n");
-        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(this_.requireContext());
+        Checks.checkParameter(n, "$n");
+        AlertDialogBuilder b = new AlertDialogBuilder(this_.F());
         String str = "删除「" + n.getTitle() + "」?";
         b.setMessage(str);
         ActionClickListener actionClickListener = new ActionClickListener(this_, 2, n);
         // The confirm action goes to ActionClickListener with kind 2.
         b.setPositiveButton("删除", actionClickListener);
-        b.setNegativeButton("取消", null);
+        b.setNegativeButton(null);
         b.show();
         // Returning true marks the long press as consumed.
         return true;

@@ -4,16 +4,18 @@ import androidx.fragment.app.Fragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.google.gson.Gson;
 import com.belvotix.flashnote.R;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 import app.notes.NoteStore;
+
+import app.ui.BaseFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Fragment that lists saved notes, shows the storage status line and wires the page's action
  * buttons.
  */
-public final class NotesFragment extends Fragment {
+public final class NotesFragment extends BaseFragment {
     public android.view.View empty;
     public final ActivityResultLauncher<String[]> resultLauncher;
     public android.widget.TextView tvQuota;
@@ -38,55 +40,54 @@ public final class NotesFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(android.view.View v, android.os.Bundle savedInstanceState) {
+    public final void B(android.view.View v) {
         android.view.View ra;
-        Intrinsics.checkNotNullParameter(v, "v");
+        Checks.checkParameter(v, "v");
         ra = v.findViewById(2131231134);
         // Each lookup is checked, so a layout without one of these views fails here.
-        Intrinsics.checkNotNullExpressionValue(ra, "findViewById(...)");
+        Checks.checkExpression(ra, "findViewById(...)");
         this.rv = (androidx.recyclerview.widget.RecyclerView) ra;
         ra = v.findViewById(R.id.emptyState);
-        Intrinsics.checkNotNullExpressionValue(ra, "findViewById(...)");
+        Checks.checkExpression(ra, "findViewById(...)");
         this.empty = ra;
         ra = v.findViewById(R.id.storage_status);
-        Intrinsics.checkNotNullExpressionValue(ra, "findViewById(...)");
+        Checks.checkExpression(ra, "findViewById(...)");
         this.tvQuota = (android.widget.TextView) ra;
         androidx.recyclerview.widget.RecyclerView rv = this.rv;
-        getContext();
+        h();
         rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
         // One listener class serves all three buttons; the second argument picks the action: 0, 1
         // or 2.
-        TranscribeClickListener h = new TranscribeClickListener(this, 0);
+        NotesActionListener h = new NotesActionListener(this, 0);
         v.findViewById(R.id.new_note_card).setOnClickListener(h);
-        TranscribeClickListener h2 = new TranscribeClickListener(this, 1);
+        NotesActionListener h2 = new NotesActionListener(this, 1);
         v.findViewById(2131230824).setOnClickListener(h2);
-        TranscribeClickListener h3 = new TranscribeClickListener(this, 2);
+        NotesActionListener h3 = new NotesActionListener(this, 2);
         v.findViewById(R.id.storage_status).setOnClickListener(h3);
     }
 
     @Override
-    public final void onResume() {
+    public final void x() {
         java.lang.String text;
         // Notes and quota are reloaded on every call, so changes made on other screens show when
         // the fragment returns.
-        super.onResume();
         android.widget.TextView tq = this.tvQuota;
-        boolean hasPrivLimit = AppUtils.isUnlimited();
+        boolean hasPrivLimit = AppUtils.hasUnlimitedQuota();
         // The unlimited case shows a fixed string; otherwise the remaining quota fills the format
         // argument.
         if (hasPrivLimit) {
-            android.content.res.Resources res = requireContext().getResources();
+            android.content.res.Resources res = F().getResources();
             int hideBadge = R.string.help_content_limit_advanced;
             text = res.getString(hideBadge);
         } else {
-            Object[] array = {AppUtils.remainingMinutes()};
-            android.content.res.Resources res2 = requireContext().getResources();
+            Object[] array = {AppUtils.quotaRemaining()};
+            android.content.res.Resources res2 = F().getResources();
             int hideBadge2 = R.string.storage_usage_format;
             text = res2.getString(hideBadge2, array);
         } 
         tq.setText(text);
         Gson gsonStatic3 = NoteStore.gson;
-        java.util.List loadedNotes = NoteStore.loadNotes(requireContext());
+        java.util.List loadedNotes = NoteStore.loadNotes(F());
         android.view.View empty = this.empty;
         boolean isEmpty = loadedNotes.isEmpty();
         // 0 and 8 are View.VISIBLE and View.GONE: the empty-state view shows only when no notes

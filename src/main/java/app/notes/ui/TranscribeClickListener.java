@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.notes.AppPrefs;
 import app.account.ShareChoiceListener;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.ui.AlertDialogBuilder;
 
 import com.belvotix.flashnote.ui.MemberActivity;
 import com.belvotix.flashnote.ui.RecordActivity;
@@ -29,8 +29,8 @@ public final class TranscribeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Intent intent1 = new Intent(this.fragment.getContext(), RecordActivity.class);
-                this.fragment.startActivity(intent1);
+                Intent intent1 = new Intent(this.fragment.h(), RecordActivity.class);
+                this.fragment.J(intent1);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
@@ -41,12 +41,12 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 // expired deadline still shows the member dialog.
                 boolean flag = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1 && AppPrefs.getVipDeadline() > System.currentTimeMillis();
                 if (!flag) {
-                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this.fragment.requireContext());
+                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.F());
                     alert.setTitle("\u5bfc\u5165\u8f6c\u5199\u662f\u4f1a\u5458\u529f\u80fd");
                     alert.setMessage("\u5bfc\u5165\u97f3\u9891/\u89c6\u9891\u6587\u4ef6\u8f6c\u5199\u4e0d\u9650\u65f6\u957f,\u5f00\u901a\u4f1a\u5458\u5373\u53ef\u4f7f\u7528;\u514d\u8d39\u7248\u53ef\u76f4\u63a5\u5f55\u97f3\u8f6c\u5199\u3002");
                     ShareChoiceListener memberListener = new ShareChoiceListener(1, this.fragment);
                     alert.setPositiveButton(alert.getContext().getText(2131820723), memberListener);
-                    alert.setNegativeButton("取消", null);
+                    alert.setNegativeButton(null);
                     alert.show();
                 } else {
                     // Both audio and video files are offered for import.
@@ -55,8 +55,8 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Intent intent2 = new Intent(this.fragment.getContext(), MemberActivity.class);
-                this.fragment.startActivity(intent2);
+                Intent intent2 = new Intent(this.fragment.h(), MemberActivity.class);
+                this.fragment.J(intent2);
                 return;
         }
     }
