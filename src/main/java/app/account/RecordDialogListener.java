@@ -53,7 +53,7 @@ public final class RecordDialogListener implements DialogInterface.OnClickListen
                 int i6 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 // SegmentCallback(0) receives the ad outcome as a Boolean.
-                AdManager.provider.loadRewardAd(new SegmentCallback(recordActivity, 0), recordActivity);
+                AdManager.provider.showRewarded(new SegmentCallback(recordActivity, 0), recordActivity);
                 return;
         }
     }

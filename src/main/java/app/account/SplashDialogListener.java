@@ -42,7 +42,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                         // The flag is set before the init calls, so a second accept skips them.
                         PlApp.initialized = true;
                         ApiClient.INSTANCE.init();
-                        AdManager.provider.initSdk(plApp);
+                        AdManager.provider.init(plApp);
                     }
                     splashActivity.startNextScreen();
                     return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.belvotix.flashnote.ui.MainActivity;
 import com.belvotix.flashnote.ui.SplashActivity;
 
+import app.functions.Action;
 import app.util.AppUtils;
 
 import kotlin.Unit;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * actionId 0 goes to the main screen. 1 opens the user agreement. Any other value opens the
  * privacy policy.
  */
-public final class SplashNavigationAction extends Lambda implements Function0 {
+public final class SplashNavigationAction extends Lambda implements Function0, Action {
     public final int actionId;
     public final SplashActivity activity;
 

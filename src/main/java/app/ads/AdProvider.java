@@ -31,4 +31,20 @@ public interface AdProvider {
     void loadRewardAd(SegmentCallback callback, @NonNull Activity activity);
 
     void loadBannerAd(@NonNull ViewGroup container, @NonNull Activity activity);
+
+    /** initSdk under the name the consent dialog calls. */
+    default void init(@NonNull Application app) {
+        initSdk(app);
+    }
+
+    /** loadSplashAd under the name the splash screen calls. */
+    default void loadBanner(@NonNull Activity activity, @NonNull ViewGroup container,
+                            SplashNavigationAction onFinish) {
+        loadSplashAd(activity, container, onFinish);
+    }
+
+    /** loadRewardAd under the name the recording dialog calls. */
+    default void showRewarded(SegmentCallback callback, @NonNull Activity activity) {
+        loadRewardAd(callback, activity);
+    }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import app.collections.CollectionsKt;
 
 public final class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
     public final ViewGroup ad;

@@ -9,6 +9,7 @@ import app.notes.AppPrefs;
 
 import kotlin.reflect.KProperty;
 
+import app.strings.Strings;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,8 +51,8 @@ public final class PangleAdProvider implements AdProvider {
         KProperty property = AppPrefs.delegates[2];
         // Builds a one-element JSON array whose value is "1" when personalized ads are on and "0"
         // otherwise.
-        return "[{\"name\":\"personal_ads_type\",\"value\":\"" +
-                (AppPrefs.personalizedAdsPref.getBoolean(property) ? "1" : "0") + "\"}]";
+        return Strings.concat("[{\"name\":\"personal_ads_type\",\"value\":\"",
+                ((Boolean) AppPrefs.personalizedAdsPref.getValue(property)) ? "1" : "0", "\"}]");
     }
 
     /** SDK 已启动时按最新用户设置更新配置。 */
@@ -138,5 +139,10 @@ public final class PangleAdProvider implements AdProvider {
         if (done.element) return;
         done.element = true;
         next.invoke();
+    }
+
+    /** finishOnce under the name the timeout runnable calls. */
+    public static void handleFinished(BooleanRef done, SplashNavigationAction next) {
+        finishOnce(done, next);
     }
 }

@@ -1,13 +1,13 @@
 package app.ads;
 
-import kotlin.collections.MapsKt;
+import app.collections.MapsKt;
 
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Pair;
+import app.util.result.Pair;
 
 /** 向 SDK 提供的隐私配置。 */
 public final class PrivacyController extends TTCustomController {

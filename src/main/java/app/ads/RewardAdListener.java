@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Ref.BooleanRef;
+import app.internal.BooleanRef;
 
 public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
     public final Function1 callback;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Ref.BooleanRef;
+import app.internal.BooleanRef;
 
 public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
     public final Function1 callback;

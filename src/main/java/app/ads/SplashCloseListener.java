@@ -2,7 +2,7 @@ package app.ads;
 
 import app.account.SplashNavigationAction;
 
-import kotlin.jvm.functions.Function0;
+import app.functions.Action;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SplashCloseListener implements CSJSplashAd.SplashAdListener {
     public final BooleanRef done;
-    public final Function0 next;
+    public final Action next;
 
     public SplashCloseListener(BooleanRef done, SplashNavigationAction next) {
         this.done = done;

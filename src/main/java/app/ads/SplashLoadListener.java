@@ -2,7 +2,7 @@ package app.ads;
 
 import app.account.SplashNavigationAction;
 
-import kotlin.jvm.functions.Function0;
+import app.functions.Action;
 
 import android.util.Log;
 import android.view.View;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final BooleanRef done;
-    public final Function0 next;
+    public final Action next;
     public final ViewGroup ad;
 
     public SplashLoadListener(BooleanRef done, SplashNavigationAction next, ViewGroup ad) {

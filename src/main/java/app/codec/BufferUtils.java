@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.io.EOFException;
 
-import kotlin.text.Charsets;
+import app.text.Charsets;
 
 public abstract class BufferUtils {
     public static final byte[] HEX_DIGITS =

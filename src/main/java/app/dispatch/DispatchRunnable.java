@@ -2,6 +2,7 @@ package app.dispatch;
 
 import app.account.SplashNavigationAction;
 import app.actions.ActionRunnable;
+import app.compat.HandlerFactory;
 import app.session.DispatchTask;
 import app.session.Dispatcher;
 import app.session.SessionController;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
          Intrinsics.checkNotNullParameter(finished, "$finished");
          Function0 onDone = (Function0)argument;
          Intrinsics.checkNotNullParameter(onDone, "$onDone");
-         PangleAdProvider.finishOnce(finished, (SplashNavigationAction)onDone);
+         PangleAdProvider.handleFinished(finished, (SplashNavigationAction)onDone);
          return;
       }
       case 2: {
@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
          // API 28 and up get the main-looper handler from HandlerFactory.createAsync; older
          // releases use a plain Handler.
          if (Build.VERSION.SDK_INT >= 28) {
-            handler = HandlerCompat.createAsync(Looper.getMainLooper());
+            handler = HandlerFactory.createAsync(Looper.getMainLooper());
          } else {
             handler = new Handler(Looper.getMainLooper());
          }

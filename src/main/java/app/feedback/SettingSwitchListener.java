@@ -17,6 +17,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
         KProperty property = AppPrefs.delegates[2];
         AppPrefs.personalizedAdsPref.setBoolean(property, isChecked);
         // Runs after the write, so the stored value is already updated when the refresh starts.
-        AdManager.provider.updateConfig();
+        AdManager.INSTANCE.refresh();
     }
 }

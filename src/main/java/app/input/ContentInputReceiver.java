@@ -3,7 +3,8 @@ package app.input;
 import app.content.ContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
+import app.compat.OnReceiveContentListener;
+import app.compat.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.content.ClipData;
@@ -14,9 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import androidx.core.view.ViewCompat;
-
-public final class ContentInputReceiver implements OnApplyWindowInsetsListener {
+public final class ContentInputReceiver implements OnReceiveContentListener {
 
     public final View view;
 
