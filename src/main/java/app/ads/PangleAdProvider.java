@@ -7,7 +7,7 @@ import app.account.SplashNavigationAction;
 
 import app.notes.AppPrefs;
 
-import kotlin.reflect.KProperty;
+import app.reflect.Property;
 
 import app.strings.Strings;
 
@@ -48,7 +48,7 @@ public final class PangleAdProvider implements AdProvider {
         // Touching INSTANCE makes sure AppPrefs is initialised before its static delegates are
         // read.
         AppPrefs.INSTANCE.getClass();
-        KProperty property = AppPrefs.delegates[2];
+        Property property = AppPrefs.delegates[2];
         // Builds a one-element JSON array whose value is "1" when personalized ads are on and "0"
         // otherwise.
         return Strings.concat("[{\"name\":\"personal_ads_type\",\"value\":\"",

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 
 public final class AppPrefs {
     public static SharedPreferences prefs;
-    public static final KProperty[] delegates;
+    public static final Preference[] delegates;
 
     public static final AppPrefs INSTANCE = new AppPrefs();
 
@@ -71,7 +71,7 @@ public final class AppPrefs {
     }
 
     /** delegates under the names that the screens read it by. */
-    public static final Preference[] properties = (Preference[]) delegates;
+    public static final Preference[] properties = delegates;
 
     public static final KProperty<?>[] delegatedProperties = delegates;
 

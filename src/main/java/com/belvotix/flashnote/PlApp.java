@@ -33,7 +33,7 @@ public final class PlApp extends Application {
         if (AppPrefs.privacyAgreed.getBoolean(property) && !initialized) {
             initialized = true;
             ApiClient.INSTANCE.init();
-            AdManager.provider.initSdk(this);
+            AdManager.INSTANCE.initAd(this);
         }
     }
 }
