@@ -22,7 +22,7 @@ class ClickHandler(
   override fun onClick(v: View) {
     // Casts assume target and payload match the type; a mismatch throws ClassCastException.
     when (type) {
-      0 -> MemberActivity.selectVip(target as MemberActivity, payload as VipVo)
+      0 -> (target as MemberActivity).updateSelection(payload as VipVo)
       1 -> {
         val activity = target as NoteActivity
         val button = payload as TextView

@@ -12,7 +12,7 @@ suspend fun ExchangeCodeSuspend(activity: MemberActivity, code: String) {
   // Only the ok flag is checked; the response data is ignored.
   if (response?.ok == true) {
     UserSession.refresh()
-    MemberActivity.showMemberState(activity)
+    activity.updateStateText()
     AppUtils.showToast(activity, "兑换成功")
   } else {
     // Prefers the server message; the generic text covers thrown requests and a null msg.

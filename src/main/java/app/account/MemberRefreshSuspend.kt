@@ -6,5 +6,5 @@ import app.notes.UserSession
 suspend fun MemberRefreshSuspend(activity: MemberActivity) {
   // Refresh runs first so updateStateText reads the refreshed session.
   UserSession.refresh()
-  MemberActivity.showMemberState(activity)
+  activity.updateStateText()
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.asr.ModelDownloader;
 import app.asr.ModelKind;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,6 +47,6 @@ public final class ModelDownloadListener implements DialogInterface.OnClickListe
         progressDialog.setCancelable(false);
         progressDialog.show();
         // activity must also be an androidx.lifecycle.t_2, or this cast throws.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ModelDownloadTask(progressDialog, then, activity2, modelKind).run(c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ModelDownloadTask(progressDialog, then, activity2, new ModelDownloader(activity2, modelKind, null, null)).run(c));
     }
 }

@@ -5,27 +5,28 @@ import android.app.ProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.asr.ModelDownloader
-import app.asr.ModelKind
-import app.notes.ui.ProgressCallback
-import app.util.AppUtils
+import util.showToast
 
 class ModelDownloadTask(
     private val dialog: ProgressDialog,
     private val onFinished: () -> Unit,
     private val activity: Activity,
-    private val kind: ModelKind,
+    private val downloader: ModelDownloader,
 ) {
     suspend fun run() {
         val result = runCatching {
+            val progressCallback = { progress: Int ->
+                activity.runOnUiThread { dialog.progress = progress }
+            }
             withContext(Dispatchers.IO) {
-                ModelDownloader(activity, kind, ProgressCallback(activity, dialog, 2), null).invokeSuspend(Unit)
+                downloader.download(activity, progressCallback)
             }
         }
         dialog.dismiss()
         result.onSuccess {
             onFinished()
         }.onFailure {
-            AppUtils.showToast(activity, "下载失败,请检查网络后重试")
+            activity.showToast("下载失败,请检查网络后重试")
         }
     }
 }

@@ -4,7 +4,6 @@ import com.belvotix.flashnote.core.RecordService;
 
 import app.util.AppUtils;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -39,7 +38,7 @@ public final class RecordStopCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultKt.throwOnFailure(obj);
+            AppUtils.throwOnFailure(obj);
             RecordService recordService = this.service;
             // The flag is cleared before the join, so the wait covers the thread finishing after
             // the stop.

@@ -3,7 +3,7 @@ package app.account
 import android.widget.Button
 import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.ui.LoginActivity
-import app.util.AppUtils
+import util.showToast
 
 class SendSmsCodeTask(
     private val activity: LoginActivity,
@@ -15,10 +15,10 @@ class SendSmsCodeTask(
             ApiClient.api.sendSms(mapOf("phoneNumber" to phoneNumber))
         }.getOrNull()
         if (response?.ok == true) {
-            AppUtils.showToast(activity, "验证码已发送")
+            activity.showToast("验证码已发送")
             activity.countDownTimer = CodeCountdownTimer(sendButton).start()
         } else {
-            AppUtils.showToast(activity, response?.msg ?: "发送失败,请稍后重试")
+            activity.showToast(response?.msg ?: "发送失败,请稍后重试")
             sendButton.isEnabled = true
         }
     }

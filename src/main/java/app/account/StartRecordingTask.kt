@@ -12,7 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.asr.AsrEngineHolder
 import app.asr.AsrEngine
-import app.util.AppUtils
+import audio.AmplitudeListener
+import util.showToast
 
 class StartRecordingTask(private val activity: RecordActivity) {
     suspend fun run() {
@@ -22,7 +23,7 @@ class StartRecordingTask(private val activity: RecordActivity) {
             }
         }.getOrNull()
         if (engine == null) {
-            AppUtils.showToast(activity, "模型加载失败")
+            activity.showToast("模型加载失败")
             activity.finish()
             return
         }
@@ -51,7 +52,7 @@ class StartRecordingTask(private val activity: RecordActivity) {
                     .build()
                 service.startForeground(1, notification)
                 service.recording = true
-                service.callback = Thread { service.runRecording(file, engine) }.apply {
+                service.callback = AmplitudeListener { service.runRecording(file, engine) }.apply {
                     name = "rec"
                     start()
                 }

@@ -10,28 +10,30 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.notes.NoteStore
-import app.notes.AppPrefs
+import data.Prefs
 import app.asr.TextAnalyzer
-import app.util.AppUtils
+import util.isUnlimited
+import util.resetUsageIfNeeded
+import util.showToast
 
 class StopRecordingTask(
     private val service: RecordService,
     private val activity: RecordActivity,
 ) {
     suspend fun run() {
-        withContext(Dispatchers.IO) { RecordStopCoroutine(service, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.IO) { service.stopRecording() }
         val dur = service.amplitude
         // Add the recorded minutes to the usage count
-        if (!AppUtils.isUnlimited()) {
+        if (!isUnlimited()) {
             val usedMinutes = ceil(dur / 60f).toInt()
-            if (!AppUtils.isUnlimited()) {
-                AppUtils.refreshQuota()
-                AppPrefs.quotaUsedPref.setInt(AppPrefs.delegates[11], AppPrefs.quotaUsedPref.getInt(AppPrefs.delegates[11]) + usedMinutes)
+            if (!isUnlimited()) {
+                resetUsageIfNeeded()
+                Prefs.usedMinutes += usedMinutes
             }
         }
         val segments = service.buffers
         if (segments.isEmpty()) {
-            AppUtils.showToast(activity, "没有识别到语音")
+            activity.showToast("没有识别到语音")
             service.outputFile?.delete()
             activity.unbindService(activity.serviceConnection)
             activity.stopService(Intent(activity, RecordService::class.java))

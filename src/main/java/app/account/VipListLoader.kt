@@ -30,6 +30,6 @@ suspend fun VipListLoader(activity: MemberActivity) {
       if (vip.vipDay >= 3650) "永久" else "${vip.vipDay} 天"
     view.setOnClickListener(ClickHandler(activity, 0, vip))
     activity.container.addView(view)
-    if (index == 0) MemberActivity.selectVip(activity, vip)
+    if (index == 0) activity.updateSelection(vip)
   }
 }

@@ -7,6 +7,6 @@ import app.util.AppUtils
 suspend fun VipOpenSuspend(activity: MemberActivity) {
   // Refresh precedes the redraw and toast so the shown state is current.
   UserSession.refresh()
-  MemberActivity.showMemberState(activity)
+  activity.updateStateText()
   AppUtils.showToast(activity, "开通成功")
 }

@@ -5,22 +5,21 @@ import android.content.Context;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
+import shared.CoroutineLambda;
 
-public final class AsrEngineInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AsrEngineInitializer extends CoroutineLambda {
     public final AsrEngineHolder holder;
     public final Context $context;
 
     public AsrEngineInitializer(AsrEngineHolder holder, Context context, Continuation d_2Var) {
-        super(2, d_2Var);
+        super(d_2Var);
         this.holder = holder;
         this.$context = context;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object a(Object obj, Object obj2) {
         return ((AsrEngineInitializer) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

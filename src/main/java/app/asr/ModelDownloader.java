@@ -17,7 +17,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
@@ -30,19 +29,19 @@ import java.util.zip.ZipInputStream;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.functions.Function2;
+import shared.CoroutineLambda;
 
 /**
  * 下载 sensevoice.zip 并解压到模型目录 / onProgress: 下载 0-95, 解压完 100
  */
-public final class ModelDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ModelDownloader extends CoroutineLambda {
     public final Context context;
     public final Function1 onProgress;
     public final ModelKind kind;
 
 
-    public ModelDownloader(Context context, ModelKind kind, ProgressCallback onProgress, Continuation d_2Var) {
-        super(2, d_2Var);
+    public ModelDownloader(Context context, ModelKind kind, Function1 onProgress, Continuation d_2Var) {
+        super(d_2Var);
         this.context = context;
         this.kind = kind;
         this.onProgress = onProgress;
@@ -203,6 +202,11 @@ public final class ModelDownloader extends SuspendLambda implements Function2<Ob
         }
     }
 
+    /** Runs the download of this kind for context, reporting to onProgress: invokeSuspend of a fresh instance. */
+    public final Object download(Context context, Function1 onProgress) {
+        return new ModelDownloader(context, kind, onProgress, null).invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         Context contextVal = context;
@@ -214,7 +218,7 @@ public final class ModelDownloader extends SuspendLambda implements Function2<Ob
 
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object a(Object p1, Object p2) {
         return ((ModelDownloader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -36,4 +36,13 @@ object TextAnalyzer {
         val top = scored.sortedWith(SortOrderComparator(1)).take(3).map { it.first }.sorted()
         return top.joinToString("\n") { BulletPrefixer.INSTANCE.invoke(all[it]) as String }
     }
+
+    /** extractTitle under the name the voice import uses. */
+    fun title(text: String): String = extractTitle(text)
+
+    /** extractActionItems under the name the voice import uses. */
+    fun summary(text: String): String = extractActionItems(text)
+
+    /** extractKeywords under the name the voice import uses. */
+    fun keywords(text: String): List<String> = extractKeywords(text)
 }

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import runtime.Arithmetic;
@@ -25,23 +23,24 @@ import runtime.Arithmetic;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.util.AppUtils;
-import kotlin.ResultKt;
+
+import shared.CoroutineLambda;
 
 /** 解码导入的音频：抽取音频轨道并解码为单声道 16kHz 浮点 PCM */
-public final class AudioDecodeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AudioDecodeContinuation extends CoroutineLambda {
     public final NotesFragment fragment;
     public final Uri uri;
     public final ProgressDialog dialog;
 
     public AudioDecodeContinuation(NotesFragment fragment, ProgressDialog dialog, Uri uri, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.fragment = fragment;
         this.uri = uri;
         this.dialog = dialog;
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object a(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create and returns the decoded float array.
         return ((AudioDecodeContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -56,7 +55,7 @@ public final class AudioDecodeContinuation extends SuspendLambda implements Func
         // Decodes the first audio track into one float array, then downmixes it to mono and
         // resamples it to 16 kHz. Any failure, checked or not, is rethrown unchanged.
         try {
-            ResultKt.throwOnFailure(obj);
+            AppUtils.throwOnFailure(obj);
             Context context = this.fragment.requireContext();
             ProgressCallback onProgress = new ProgressCallback(this.fragment, this.dialog, 1);
             Uri uri = this.uri;

@@ -7,11 +7,8 @@ import com.belvotix.flashnote.core.Note;
 
 import java.util.Arrays;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -21,8 +18,10 @@ import app.asr.SegmentSink;
 import app.util.AppUtils;
 import app.util.RangeChecks;
 
+import shared.CoroutineLambda;
+
 /** 分块送入语音分段检测并更新进度 */
-public final class SpeechDetectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SpeechDetectContinuation extends CoroutineLambda {
     public final ProgressDialog dialog;
     public final AsrEngine detector;
     public final Note note;
@@ -31,7 +30,7 @@ public final class SpeechDetectContinuation extends SuspendLambda implements Fun
 
     public SpeechDetectContinuation(AsrEngine detector, float[] samples, NotesFragment owner,
                              ProgressDialog dialog, Note note, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.detector = detector;
         this.samples = samples;
         this.owner = owner;
@@ -40,7 +39,7 @@ public final class SpeechDetectContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object a(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create, then returns unit.
         SpeechDetectContinuation task = (SpeechDetectContinuation) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -55,7 +54,7 @@ public final class SpeechDetectContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         ProgressCallback onProgress = new ProgressCallback(this.owner, this.dialog, 0);
         SegmentSink sink = new SegmentSink(2, this.note);
         AsrEngine engine = this.detector;

@@ -53,9 +53,9 @@ class VoiceNoteImport(
             SpeechDetectContinuation(asr, samples, host, progressDialog, note, null).invokeSuspend(Unit)
         }
         // 分析文本(关键词、摘要、标题)
-        note.title = TextAnalyzer.extractTitle(note.fullText)
-        note.summary = TextAnalyzer.extractActionItems(note.fullText)
-        note.keywords = TextAnalyzer.extractKeywords(note.fullText)
+        note.title = TextAnalyzer.title(note.fullText)
+        note.summary = TextAnalyzer.summary(note.fullText)
+        note.keywords = TextAnalyzer.keywords(note.fullText)
         // 拿到结果存笔记
         NoteStore.upsertNote(host.requireContext(), note)
         return note

@@ -63,6 +63,16 @@ public final class MemberActivity extends AppCompatActivity {
         }
     }
 
+    /** showMemberState for this activity, under the name the account tasks call. */
+    public void updateStateText() {
+        showMemberState(this);
+    }
+
+    /** selectVip for this activity, under the name the plan list calls. */
+    public void updateSelection(VipVo vo) {
+        selectVip(this, vo);
+    }
+
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
