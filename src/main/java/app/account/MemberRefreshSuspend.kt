@@ -1,3 +1,5 @@
+@file:JvmName("MemberRefreshSuspend")
+
 package app.account
 
 import com.belvotix.flashnote.ui.MemberActivity

@@ -1,3 +1,5 @@
+@file:JvmName("VipListLoader")
+
 package app.account
 
 import android.view.LayoutInflater

@@ -64,7 +64,9 @@ public final class ModelDownloader extends CoroutineLambda {
             // Fixed cache name: a rerun truncates and overwrites any earlier partial download.
             File zip = new File(ctx.getCacheDir(), "sensevoice.zip");
 
-            String url = System.getProperty("flashnote.models", "https://cdn.example/flashnote/models/sensevoice.zip");
+            String url = "https://cdn.example/flashnote/models/sensevoice.zip";
+            // The system property flashnote.models, where set, points the download elsewhere.
+            url = System.getProperty("flashnote.models", url);
 
             OkHttpClient client = (OkHttpClient) ModelPaths.clientLazy.getValue();
             Request.Builder req = new Request.Builder();

@@ -36,7 +36,7 @@ public final class SegmentAppender extends Lambda implements Function1 {
                 // Buffered even when recorder is null, so no segment is lost while no listener is
                 // attached.
                 recordService.buffers.add(segment);
-                RecordingListener listener = recordService.recorder;
+                SegmentListener listener = recordService.recorder;
                 if (listener != null) {
                     // The listener is cast to RecordActivity; any other SegmentListener
                     // implementation throws ClassCastException here.
@@ -48,7 +48,7 @@ public final class SegmentAppender extends Lambda implements Function1 {
                 Segment segment2 = (Segment) p0;
                 RecordService recordService2 = this.service;
                 recordService2.buffers.add(segment2);
-                RecordingListener listener2 = recordService2.recorder;
+                SegmentListener listener2 = recordService2.recorder;
                 if (listener2 != null) {
                     Activity recordActivity2 = (RecordActivity) listener2;
                     recordActivity2.runOnUiThread(new DispatchRunnable(recordActivity2, 2, segment2));

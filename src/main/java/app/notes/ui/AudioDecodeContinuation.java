@@ -56,7 +56,7 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
         // resamples it to 16 kHz. Any failure, checked or not, is rethrown unchanged.
         try {
             AppUtils.throwOnFailure(obj);
-            Context context = this.fragment.requireContext();
+            Context context = this.fragment.F();
             ProgressCallback onProgress = new ProgressCallback(this.fragment, this.dialog, 1);
             Uri uri = this.uri;
             Intrinsics.checkNotNullParameter(uri, "uri");

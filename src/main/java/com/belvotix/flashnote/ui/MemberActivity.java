@@ -3,8 +3,8 @@ package com.belvotix.flashnote.ui;
 import app.notes.AppPrefs;
 
 import app.account.MemberButtonListener;
-import app.account.VipListLoaderKt;
-import app.account.MemberRefreshSuspendKt;
+import app.account.VipListLoader;
+import app.account.MemberRefreshSuspend;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,11 +126,11 @@ public final class MemberActivity extends AppCompatActivity {
             scope,
             EmptyCoroutineContext.INSTANCE,
             CoroutineStart.DEFAULT,
-            (s, c) -> MemberRefreshSuspendKt.MemberRefreshSuspend(this, c)
+            (s, c) -> MemberRefreshSuspend.MemberRefreshSuspend(this, c)
         );
         if (vipList.isEmpty()) {
             scope = LifecycleOwnerKt.getLifecycleScope(this);
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> VipListLoaderKt.VipListLoader(this, c));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> VipListLoader.VipListLoader(this, c));
         }
     }
 }
