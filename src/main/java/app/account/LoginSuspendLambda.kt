@@ -5,6 +5,8 @@ import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.ui.LoginActivity
 import app.notes.UserSession
 import app.util.AppUtils
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 suspend fun LoginSuspendLambda(activity: LoginActivity, phone: String, code: String) {
   // Any exception from the request becomes null, so network failures fall through to the generic
@@ -12,6 +14,8 @@ suspend fun LoginSuspendLambda(activity: LoginActivity, phone: String, code: Str
   val response = runCatching {
     ApiClient.api.login(mapOf("loginType" to "0", "phoneNumber" to phone, "smsCode" to code))
   }.getOrNull()
+  // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+  currentCoroutineContext().ensureActive()
   // Success needs both an ok status and non-null data; ok without data is treated as failure.
   if (response?.ok == true && response.data != null) {
     UserSession.save(response.data)

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.asr.ModelDownloader
 import util.showToast
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class ModelDownloadTask(
     private val dialog: ProgressDialog,
@@ -23,6 +25,8 @@ class ModelDownloadTask(
             }
         }
         dialog.dismiss()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         result.onSuccess {
             onFinished()
         }.onFailure {

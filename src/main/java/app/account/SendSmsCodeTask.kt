@@ -4,6 +4,8 @@ import android.widget.Button
 import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.ui.LoginActivity
 import util.showToast
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class SendSmsCodeTask(
     private val activity: LoginActivity,
@@ -14,6 +16,8 @@ class SendSmsCodeTask(
         val response = runCatching {
             ApiClient.api.sendSms(mapOf("phoneNumber" to phoneNumber))
         }.getOrNull()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         if (response?.ok == true) {
             activity.showToast("验证码已发送")
             activity.countDownTimer = CodeCountdownTimer(sendButton).start()

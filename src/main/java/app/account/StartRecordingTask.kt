@@ -14,6 +14,8 @@ import app.asr.AsrEngineHolder
 import app.asr.AsrEngine
 import audio.AmplitudeListener
 import util.showToast
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class StartRecordingTask(private val activity: RecordActivity) {
     suspend fun run() {
@@ -22,6 +24,8 @@ class StartRecordingTask(private val activity: RecordActivity) {
                 AsrEngine(activity).also { AsrEngineHolder.instance = it }
             }
         }.getOrNull()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         if (engine == null) {
             activity.showToast("模型加载失败")
             activity.finish()

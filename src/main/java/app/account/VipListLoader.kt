@@ -7,10 +7,14 @@ import android.widget.TextView
 import com.belvotix.flashnote.R
 import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.ui.MemberActivity
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 suspend fun VipListLoader(activity: MemberActivity) {
   // A failed request yields null, which becomes an empty list and shows the failure text.
   val response = runCatching { ApiClient.api.getVipList() }.getOrNull()
+  // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+  currentCoroutineContext().ensureActive()
   // Sorted ascending by amount, so the cheapest plan is preselected at index 0.
   activity.vipList = (response?.data ?: emptyList()).sortedWith(SortComparator(0))
   if (activity.vipList.isEmpty()) {

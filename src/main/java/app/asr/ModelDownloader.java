@@ -79,6 +79,7 @@ public final class ModelDownloader extends CoroutineLambda {
             boolean successful = response.isSuccessful();
             if (!successful) {
                 String message = "HTTP " + response.code();
+                response.close();
                 throw new IllegalStateException(message);
             }
 

@@ -3,6 +3,8 @@ package app.feedback
 import app.notes.AppPrefs
 import app.util.AppUtils
 import com.belvotix.flashnote.net.ApiClient
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class CloseAccount(private val fragment: AccountFragment) {
 
@@ -11,6 +13,8 @@ class CloseAccount(private val fragment: AccountFragment) {
      */
     suspend fun close() {
         val resp = runCatching { ApiClient.api.closeAccount() }.getOrNull()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         // User data is cleared only on a confirmed ok; a thrown or refused call keeps it.
         if (resp?.ok == true) {
             AppPrefs.clearUser()

@@ -2,6 +2,8 @@ package app.feedback
 
 import app.util.AppUtils
 import com.belvotix.flashnote.net.ApiClient
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class SubmitFeedback(private val fragment: AccountFragment, private val content: String) {
     /**
@@ -14,6 +16,8 @@ class SubmitFeedback(private val fragment: AccountFragment, private val content:
         val resp = runCatching {
             ApiClient.api.addFeedback(mapOf("content" to content))
         }.getOrNull()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
 
         AppUtils.showToast(
             fragment.requireContext(),

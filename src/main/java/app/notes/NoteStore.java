@@ -39,6 +39,8 @@ public abstract class NoteStore {
             result = new Failure(e);
         }
         if (result instanceof Failure) {
+            // A damaged file is kept aside as notes.json.bak, so the next save cannot erase its notes.
+            file.renameTo(new File(ctx.getFilesDir(), "notes.json.bak"));
             result = null;
         }
         List<Note> list = (List) result;

@@ -4,6 +4,8 @@ import com.belvotix.flashnote.net.ApiClient
 import com.belvotix.flashnote.net.UserVo
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /** Keeps the logged-in user in AppPrefs. */
 object UserSession {
@@ -28,6 +30,8 @@ object UserSession {
     suspend fun refresh() {
         if (!AppPrefs.hasToken()) return
         val response = runCatching { ApiClient.api.getUserInfo() }.getOrNull()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         if (response?.ok == true && response.data != null) save(response.data)
     }
 }

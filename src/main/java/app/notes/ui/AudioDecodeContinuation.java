@@ -54,13 +54,14 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
     public final Object invokeSuspend(Object obj) {
         // Decodes the first audio track into one float array, then downmixes it to mono and
         // resamples it to 16 kHz. Any failure, checked or not, is rethrown unchanged.
+        MediaExtractor extractor = new MediaExtractor();
+        MediaCodec codec = null;
         try {
             AppUtils.throwOnFailure(obj);
             Context context = this.fragment.F();
             ProgressCallback onProgress = new ProgressCallback(this.fragment, this.dialog, 1);
             Uri uri = this.uri;
             Intrinsics.checkNotNullParameter(uri, "uri");
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(context, uri, null);
             int trackCount = extractor.getTrackCount();
             int trackIndex = 0;
@@ -95,7 +96,7 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
             } else {
                 durationUs = 0L;
             }
-            MediaCodec codec = MediaCodec.createDecoderByType(mime);
+            codec = MediaCodec.createDecoderByType(mime);
             Intrinsics.checkNotNullExpressionValue(codec, "createDecoderByType(...)");
             codec.configure(format, null, null, 0);
             codec.start();
@@ -223,6 +224,9 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
                 }
             }
         } catch (Throwable thrown) {
+            // A failure before the end of stream frees the extractor and codec here.
+            extractor.release();
+            if (codec != null) codec.release();
             throw sneakyThrow(thrown);
         }
     }

@@ -13,6 +13,8 @@ import com.belvotix.flashnote.core.Note
 import com.belvotix.flashnote.ui.NoteActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 class VoiceNoteImport(
     private val host: NotesFragment,
@@ -29,6 +31,8 @@ class VoiceNoteImport(
         // is always dismissed.
         val result = runCatching { importNote() }
         progressDialog.dismiss()
+        // A closed screen has cancelled the scope: stop here instead of reporting a failure.
+        currentCoroutineContext().ensureActive()
         result.onSuccess { note ->
             host.startActivity(
                 Intent(host.activity, NoteActivity::class.java)

@@ -61,6 +61,8 @@ public class NoteRulesTest {
         Files.write(file.toPath(), "{not json".getBytes(StandardCharsets.UTF_8));
         assertTrue(NoteStore.loadNotes(app).isEmpty());
         NoteStore.upsertNote(app, note(1, "一"));
+        // the damaged file is kept aside, not overwritten by the save
+        assertEquals("{not json", new String(Files.readAllBytes(new File(app.getFilesDir(), "notes.json.bak").toPath()), StandardCharsets.UTF_8));
         NoteStore.upsertNote(app, note(2, "二"));
         NoteStore.upsertNote(app, note(1, "一改"));
         List<Note> notes = NoteStore.loadNotes(app);
