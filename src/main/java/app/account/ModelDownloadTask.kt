@@ -3,11 +3,11 @@ package app.account
 import android.app.Activity
 import android.app.ProgressDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import app.asr.ModelDownloader
 import util.showToast
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.ensureActive
 
 class ModelDownloadTask(
     private val dialog: ProgressDialog,

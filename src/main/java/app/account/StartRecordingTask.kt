@@ -9,13 +9,13 @@ import androidx.core.app.NotificationCompat
 import com.belvotix.flashnote.ui.RecordActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import app.asr.AsrEngineHolder
 import app.asr.AsrEngine
 import audio.AmplitudeListener
 import util.showToast
-import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.ensureActive
 
 class StartRecordingTask(private val activity: RecordActivity) {
     suspend fun run() {
