@@ -46,7 +46,7 @@ public final class ModelDownloadListener implements DialogInterface.OnClickListe
         // The dialog cannot be cancelled, so the screen stays blocked until the task finishes.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // activity must also be an androidx.lifecycle.t_2, or this cast throws.
+        // activity must also be a LifecycleOwner, or this cast throws.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ModelDownloadTask(progressDialog, then, activity2, new ModelDownloader(activity2, modelKind, null, null)).run(c));
     }
 }

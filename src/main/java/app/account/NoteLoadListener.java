@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only b reacts to its item; a does nothing.
+ * Only onTabSelected reacts to its tab; the other two callbacks do nothing.
  */
 public final class NoteLoadListener implements TabLayout.OnTabSelectedListener {
     public final NoteActivity $activity;

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * actionId 0 calls m().b() on the activity. Any other value toggles recording.
+ * actionId 0 presses back on the activity. Any other value toggles recording.
  */
 public final class RecordButtonListener implements View.OnClickListener {
     public final int actionId;

@@ -34,7 +34,7 @@ public final class SegmentFormatter extends Lambda implements Function1 {
             case 0:
                 Segment segment = (Segment) obj;
                 Intrinsics.checkNotNullParameter(segment, "it");
-                // The result is "[" + J2.l_2.q(startSec) + "] " + text.
+                // The result is "[" + DurationFormat.format(startSec) + "] " + text.
                 StringBuilder sb = new StringBuilder("[");
                 sb.append(DurationFormat.format(segment.getStartSec()));
                 sb.append("] ");

@@ -58,7 +58,7 @@ public final class SortComparator implements Comparator {
             case 3:
                 return (((SolverVariable) left).id - ((SolverVariable) right).id);
             default:
-                // Descending by L.J_2.m: a greater left value returns -1, a smaller one 1, and
+                // Descending by ViewCompat.getZ: a greater left value returns -1, a smaller one 1, and
                 // equal values 0.
                 View view = (View) left;
                 View otherView = (View) right;

@@ -49,10 +49,10 @@ public final class ViewClickListener implements android.view.View.OnClickListene
             case 3:
                 TextInputLayout clearEnd = (TextInputLayout) obj;
                 EditText editText = clearEnd.getEditText();
-                // With no field attached, nothing is cleared and q is not called.
+                // With no field attached, nothing is cleared and the end icon is not refreshed.
                 if (editText != null) {
                     Editable text = editText.getText();
-                    // getText can return null, which is skipped, but q still runs.
+                    // getText can return null, which is skipped, but the end icon is still refreshed.
                     if (text != null) {
                         text.clear();
                     }

@@ -77,7 +77,7 @@ public final class AsrEngine {
 
     /**
      * Pops segments until vad is empty. Each one is decoded on the calling thread and emitted
-     * unless m_2.M(text) holds.
+     * unless the text is blank.
      */
     public final void drainSegments(Function1 emit) {
         while (!vad.empty()) {

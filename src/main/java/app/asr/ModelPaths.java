@@ -18,7 +18,7 @@ public abstract class ModelPaths {
     }
 
     static {
-        // The factory is wrapped in Z1.g_2, so it runs only through clientLazy.
+        // The factory is wrapped in a SynchronizedLazy, so it runs only through clientLazy.
         HttpClientFactory httpClientFactory = HttpClientFactory.INSTANCE;
         clientLazy = new SynchronizedLazy(httpClientFactory);
 

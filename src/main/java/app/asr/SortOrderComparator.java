@@ -20,7 +20,7 @@ public final class SortOrderComparator implements Comparator {
         switch (order) {
             case 0:
                 // Both branches pass o2's value before o1's. Order 0 reads Integer values from
-                // Map.Entry; any other order reads Double b from Z1.d_2.
+                // Map.Entry; any other order reads the Double second of a Pair.
                 return ComparisonsKt.compareValues((Integer) ((Map.Entry) o2).getValue(), (Integer) ((Map.Entry) o1).getValue());
             default:
                 return ComparisonsKt.compareValues((Double) ((Pair) o2).second, (Double) ((Pair) o1).second);

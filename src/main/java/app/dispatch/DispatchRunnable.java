@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
          Runnable owner = (Runnable)target;
          owner.getClass();
 
-         // The finally block makes owner.a() run even when the runnable throws, and the exception
+         // The finally block makes owner.run() run even when the runnable throws, and the exception
          // still propagates.
          try {
             runnable.run();

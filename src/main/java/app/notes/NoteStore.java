@@ -24,7 +24,7 @@ public abstract class NoteStore {
 
     /**
      * Returns a fresh mutable list when notes.json is absent, or when parsing gives null or a
-     * Z1.e, so callers may add to it.
+     * Failure, so callers may add to it.
      */
     public static List<Note> loadNotes(Context ctx) {
         File file = new File(ctx.getFilesDir(), "notes.json");
