@@ -64,7 +64,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             Note note = (Note) extra;
             Intrinsics.checkNotNullParameter(note, "$n");
             gson = NoteStore.gson;
-            Context context = notesFragment.F();
+            Context context = notesFragment.requireContext();
             long id = note.getId();
             // Delete the note's audio file, then store the list without the note
             Note stored = NoteStore.findNote(context, id);
@@ -81,8 +81,8 @@ public final class ActionClickListener implements android.content.DialogInterfac
                 }
             }
             NoteStore.saveNotes(context, arrayList);
-            // Runs after the save so that x sees the shortened list.
-            notesFragment.x();
+            // Runs after the save so that onResume sees the shortened list.
+            notesFragment.onResume();
         } else {
             EditText editText2 = (EditText) receiver;
             Intrinsics.checkNotNullParameter(editText2, "$et");

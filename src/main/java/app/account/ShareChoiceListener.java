@@ -42,7 +42,7 @@ public final class ShareChoiceListener implements android.content.DialogInterfac
             default:
                 NotesFragment notesFragment = (NotesFragment) obj;
                 Intrinsics.checkNotNullParameter(notesFragment, "this$0");
-                notesFragment.J(new Intent(notesFragment.h(), MemberActivity.class));
+                notesFragment.startActivity(new Intent(notesFragment.getContext(), MemberActivity.class));
                 return;
             case 0:
                 int defaultMode = NoteActivity.DEFAULT_MODE;

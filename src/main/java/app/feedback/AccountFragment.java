@@ -1,9 +1,10 @@
 package app.feedback;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -18,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Account page. The row listeners are attached once in B, and all shown text and visibility come
+ * Account page. The row listeners are attached once in onViewCreated, and all shown text and visibility come
  * from refreshUi.
  */
-public final class AccountFragment extends BaseFragment {
+public final class AccountFragment extends Fragment {
     public View root;
 
     public AccountFragment() {
@@ -29,7 +30,7 @@ public final class AccountFragment extends BaseFragment {
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "v");
         root = view;
         SwitchMaterial promotionOpt = root.findViewById(2131231196);
@@ -70,7 +71,7 @@ public final class AccountFragment extends BaseFragment {
                 nickPhone = nick;
             }
         } else {
-            nickPhone =F().getResources().getString(2131820720);
+            nickPhone =requireContext().getResources().getString(2131820720);
         }
         ((TextView) root.findViewById(2131231266)).setText(nickPhone);
         View view = root.findViewById(2131231271);
@@ -95,7 +96,7 @@ public final class AccountFragment extends BaseFragment {
             subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline())));
         } else {
 
-            subTitle = F().getResources().getString(2131820747);
+            subTitle = requireContext().getResources().getString(2131820747);
         }
         ((TextView) view4).setText(subTitle);
         ((TextView) root.findViewById(2131231268)).setText(vip ? "\u4e0d\u9650\u65f6\u957f" : "\u4eca\u65e5\u5269\u4f59 " + AppUtils.remainingMinutes() + " \u5206\u949f");
@@ -113,7 +114,8 @@ public final class AccountFragment extends BaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onResume() {
+        super.onResume();
         refreshUi();
     }
 }

@@ -37,15 +37,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 // When a token already exists, this row does nothing.
                 if (!AppPrefs.hasToken()) {
                     AccountFragment fragment = this.fragment;
-                    Intent intent1 = new Intent(fragment.h(), LoginActivity.class);
-                    fragment.J(intent1);
+                    Intent intent1 = new Intent(fragment.getContext(), LoginActivity.class);
+                    fragment.startActivity(intent1);
                 }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 AccountFragment fragment1 = this.fragment;
-                Intent intent2 = new Intent(this.fragment.h(), MemberActivity.class);
-                fragment1.J(intent2);
+                Intent intent2 = new Intent(this.fragment.getContext(), MemberActivity.class);
+                fragment1.startActivity(intent2);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
@@ -53,10 +53,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Feedback needs a login. Without a token the user is sent to LoginActivity
                 // instead of seeing the dialog.
                 if (AppPrefs.hasToken()) {
-                    EditText edit = new EditText(this.fragment.F());
+                    EditText edit = new EditText(this.fragment.requireContext());
                     edit.setHint("\u8bf7\u63cf\u8ff0\u60a8\u9047\u5230\u7684\u95ee\u9898\u6216\u5efa\u8bae");
                     edit.setMinLines(3);
-                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.F());
+                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.requireContext());
                     alert.setTitle(alert.getContext().getText(2131820606));
                     alert.setView(edit);
                     alert.setPositiveButton("\u63d0\u4ea4", new ActionClickListener(edit, 1, this.fragment));
@@ -64,27 +64,27 @@ public final class OptionClickListener implements View.OnClickListener {
                     alert.show();
                 } else {
                     AccountFragment fragment2 = this.fragment;
-                    Intent intent3 = new Intent(this.fragment.h(), LoginActivity.class);
-                    fragment2.J(intent3);
+                    Intent intent3 = new Intent(this.fragment.getContext(), LoginActivity.class);
+                    fragment2.startActivity(intent3);
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                AppUtils.openPrivacyPolicy(this.fragment.F());
+                AppUtils.openPrivacyPolicy(this.fragment.requireContext());
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                AppUtils.openUserAgreement(this.fragment.F());
+                AppUtils.openUserAgreement(this.fragment.requireContext());
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 AccountFragment fragment3 = this.fragment;
-                Intent intent4 = new Intent(this.fragment.h(), AboutActivity.class);
-                fragment3.J(intent4);
+                Intent intent4 = new Intent(this.fragment.getContext(), AboutActivity.class);
+                fragment3.startActivity(intent4);
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                AlertDialogBuilder alert1 = new AlertDialogBuilder(this.fragment.F());
+                AlertDialogBuilder alert1 = new AlertDialogBuilder(this.fragment.requireContext());
                 alert1.setMessage("\u786e\u5b9a\u9000\u51fa\u767b\u5f55?");
                 // Type 0 clears the stored user and refreshes this fragment when confirmed.
                 ConfirmClickListener logoutListener = new ConfirmClickListener(this.fragment, 0);
@@ -94,7 +94,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                AlertDialogBuilder alert2 = new AlertDialogBuilder(this.fragment.F());
+                AlertDialogBuilder alert2 = new AlertDialogBuilder(this.fragment.requireContext());
                 alert2.setTitle("\u6ce8\u9500\u8d26\u53f7");
                 alert2.setMessage("\u6ce8\u9500\u540e\u8d26\u53f7\u4fe1\u606f\u4e0e\u4f1a\u5458\u6743\u76ca\u5c06\u65e0\u6cd5\u6062\u590d,\u786e\u5b9a\u6ce8\u9500?");
                 // Account closing runs only through this positive button's listener.

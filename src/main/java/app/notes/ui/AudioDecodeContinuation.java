@@ -58,7 +58,7 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
         MediaCodec codec = null;
         try {
             AppUtils.throwOnFailure(obj);
-            Context context = this.fragment.F();
+            Context context = this.fragment.requireContext();
             ProgressCallback onProgress = new ProgressCallback(this.fragment, this.dialog, 1);
             Uri uri = this.uri;
             Intrinsics.checkNotNullParameter(uri, "uri");

@@ -30,7 +30,7 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
         Checks.checkParameter(this_, "this$0");
         Note n = this.note;
         Checks.checkParameter(n, "$n");
-        AlertDialogBuilder b = new AlertDialogBuilder(this_.F());
+        AlertDialogBuilder b = new AlertDialogBuilder(this_.requireContext());
         String str = "删除「" + n.getTitle() + "」?";
         b.setMessage(str);
         ActionClickListener actionClickListener = new ActionClickListener(this_, 2, n);

@@ -1,6 +1,5 @@
 package app.notes.ui;
 
-import androidx.fragment.app.Fragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -15,7 +14,7 @@ import runtime.Checks;
 
 import app.notes.NoteStore;
 
-import app.ui.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Fragment that lists saved notes, shows the storage status line and wires the page's action
  * buttons.
  */
-public final class NotesFragment extends BaseFragment {
+public final class NotesFragment extends Fragment {
     public android.view.View empty;
     public final ActivityResultLauncher<String[]> resultLauncher;
     public android.widget.TextView tvQuota;
@@ -40,7 +39,7 @@ public final class NotesFragment extends BaseFragment {
     }
 
     @Override
-    public final void B(android.view.View v) {
+    public final void onViewCreated(android.view.View v, android.os.Bundle savedInstanceState) {
         android.view.View ra;
         Checks.checkParameter(v, "v");
         ra = v.findViewById(2131231134);
@@ -54,7 +53,6 @@ public final class NotesFragment extends BaseFragment {
         Checks.checkExpression(ra, "findViewById(...)");
         this.tvQuota = (android.widget.TextView) ra;
         androidx.recyclerview.widget.RecyclerView rv = this.rv;
-        h();
         rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
         // One listener class serves all three buttons; the second argument picks the action: 0, 1
         // or 2.
@@ -67,7 +65,8 @@ public final class NotesFragment extends BaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onResume() {
+        super.onResume();
         java.lang.String text;
         // Notes and quota are reloaded on every call, so changes made on other screens show when
         // the fragment returns.
@@ -76,18 +75,18 @@ public final class NotesFragment extends BaseFragment {
         // The unlimited case shows a fixed string; otherwise the remaining quota fills the format
         // argument.
         if (hasPrivLimit) {
-            android.content.res.Resources res = F().getResources();
+            android.content.res.Resources res = requireContext().getResources();
             int hideBadge = R.string.help_content_limit_advanced;
             text = res.getString(hideBadge);
         } else {
             Object[] array = {AppUtils.quotaRemaining()};
-            android.content.res.Resources res2 = F().getResources();
+            android.content.res.Resources res2 = requireContext().getResources();
             int hideBadge2 = R.string.storage_usage_format;
             text = res2.getString(hideBadge2, array);
         } 
         tq.setText(text);
         Gson gsonStatic3 = NoteStore.gson;
-        java.util.List loadedNotes = NoteStore.loadNotes(F());
+        java.util.List loadedNotes = NoteStore.loadNotes(requireContext());
         android.view.View empty = this.empty;
         boolean isEmpty = loadedNotes.isEmpty();
         // 0 and 8 are View.VISIBLE and View.GONE: the empty-state view shows only when no notes

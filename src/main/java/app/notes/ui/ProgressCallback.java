@@ -31,12 +31,12 @@ public final class ProgressCallback extends Lambda implements Function1 {
             case 0: {
                 // Updates are posted with runOnUiThread, so invoke can be called from any thread.
                 int pct = ((Number) obj).intValue();
-                ((NotesFragment) this.context).E().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 1));
+                ((NotesFragment) this.context).requireActivity().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 int pct = ((Number) obj).intValue();
-                ((NotesFragment) this.context).E().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 2));
+                ((NotesFragment) this.context).requireActivity().runOnUiThread(new ProgressUpdateTask(this.dialog, pct, 2));
                 return Unit.INSTANCE;
             }
             default:

@@ -29,8 +29,8 @@ public final class TranscribeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Intent intent1 = new Intent(this.fragment.h(), RecordActivity.class);
-                this.fragment.J(intent1);
+                Intent intent1 = new Intent(this.fragment.getContext(), RecordActivity.class);
+                this.fragment.startActivity(intent1);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
@@ -41,7 +41,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 // expired deadline still shows the member dialog.
                 boolean flag = AppPrefs.vipStatusPref.getInt(vipProperty).intValue() == 1 && AppPrefs.getVipDeadline() > System.currentTimeMillis();
                 if (!flag) {
-                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.F());
+                    AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.requireContext());
                     alert.setTitle("\u5bfc\u5165\u8f6c\u5199\u662f\u4f1a\u5458\u529f\u80fd");
                     alert.setMessage("\u5bfc\u5165\u97f3\u9891/\u89c6\u9891\u6587\u4ef6\u8f6c\u5199\u4e0d\u9650\u65f6\u957f,\u5f00\u901a\u4f1a\u5458\u5373\u53ef\u4f7f\u7528;\u514d\u8d39\u7248\u53ef\u76f4\u63a5\u5f55\u97f3\u8f6c\u5199\u3002");
                     ShareChoiceListener memberListener = new ShareChoiceListener(1, this.fragment);
@@ -55,8 +55,8 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Intent intent2 = new Intent(this.fragment.h(), MemberActivity.class);
-                this.fragment.J(intent2);
+                Intent intent2 = new Intent(this.fragment.getContext(), MemberActivity.class);
+                this.fragment.startActivity(intent2);
                 return;
         }
     }

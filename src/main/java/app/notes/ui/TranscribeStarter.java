@@ -27,7 +27,7 @@ public final class TranscribeStarter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ProgressDialog dialog = new ProgressDialog(this.fragment.F());
+        ProgressDialog dialog = new ProgressDialog(this.fragment.requireContext());
         dialog.setTitle("\u6b63\u5728\u8f6c\u5199");
         dialog.setMessage("\u89e3\u7801\u97f3\u9891\u2026");
         // Style 1 is the horizontal bar. Max 100 matches the 0 to 100 percentages posted by the
