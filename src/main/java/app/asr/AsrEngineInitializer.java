@@ -12,20 +12,20 @@ public final class AsrEngineInitializer extends CoroutineLambda {
     public final AsrEngineHolder holder;
     public final Context $context;
 
-    public AsrEngineInitializer(AsrEngineHolder holder, Context context, Continuation d_2Var) {
-        super(d_2Var);
+    public AsrEngineInitializer(AsrEngineHolder holder, Context context, Continuation completion) {
+        super(completion);
         this.holder = holder;
         this.$context = context;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return ((AsrEngineInitializer) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AsrEngineInitializer) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d_2Var) {
-        return new AsrEngineInitializer(this.holder, this.$context, d_2Var);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new AsrEngineInitializer(this.holder, this.$context, completion);
     }
 
     @Override

@@ -40,8 +40,8 @@ public final class ModelDownloader extends CoroutineLambda {
     public final ModelKind kind;
 
 
-    public ModelDownloader(Context context, ModelKind kind, Function1 onProgress, Continuation d_2Var) {
-        super(d_2Var);
+    public ModelDownloader(Context context, ModelKind kind, Function1 onProgress, Continuation completion) {
+        super(completion);
         this.context = context;
         this.kind = kind;
         this.onProgress = onProgress;
@@ -221,7 +221,7 @@ public final class ModelDownloader extends CoroutineLambda {
 
 
     @Override
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         return ((ModelDownloader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
