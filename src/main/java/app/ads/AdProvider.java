@@ -37,12 +37,6 @@ public interface AdProvider {
         initSdk(app);
     }
 
-    /** loadSplashAd under the name the splash screen calls. */
-    default void loadBanner(@NonNull Activity activity, @NonNull ViewGroup container,
-                            SplashNavigationAction onFinish) {
-        loadSplashAd(activity, container, onFinish);
-    }
-
     /** loadRewardAd under the name the recording dialog calls. */
     default void showRewarded(SegmentCallback callback, @NonNull Activity activity) {
         loadRewardAd(callback, activity);

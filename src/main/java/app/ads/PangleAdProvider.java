@@ -140,9 +140,4 @@ public final class PangleAdProvider implements AdProvider {
         done.element = true;
         next.invoke();
     }
-
-    /** finishOnce under the name the timeout runnable calls. */
-    public static void handleFinished(BooleanRef done, SplashNavigationAction next) {
-        finishOnce(done, next);
-    }
 }

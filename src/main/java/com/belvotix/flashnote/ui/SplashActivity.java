@@ -47,7 +47,7 @@ public final class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(this, OnboardingActivity.class));
             finish();
         } else {
-            AdManager.provider.loadBanner(this, (ViewGroup) findViewById(R.id.ad_container), new SplashNavigationAction(this, 0));
+            AdManager.provider.loadSplashAd(this, (ViewGroup) findViewById(R.id.ad_container), new SplashNavigationAction(this, 0));
         }
     }
 
