@@ -27,17 +27,14 @@ public final class AboutButtonListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = AboutActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.finish();
                 return;
             case 1:
-                int i3 = AboutActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openUserAgreement(aboutActivity);
                 return;
             default:
-                int i4 = AboutActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // Every value except 0 and 1 lands here.
                 AppUtils.openPrivacyPolicy(aboutActivity);

@@ -27,17 +27,14 @@ public final class LoginButtonListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LoginActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AppUtils.openUserAgreement(loginActivity);
                 return;
             case 1:
-                int i3 = LoginActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AppUtils.openPrivacyPolicy(loginActivity);
                 return;
             default:
-                int i4 = LoginActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Every value other than 0 and 1 simply closes the screen.
                 loginActivity.finish();

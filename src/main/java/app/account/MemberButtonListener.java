@@ -35,17 +35,14 @@ public final class MemberButtonListener implements View.OnClickListener {
         MemberActivity memberActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MemberActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(memberActivity, "this$0");
                 memberActivity.finish();
                 return;
             case 1:
-                int i3 = MemberActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(memberActivity, "this$0");
                 AppUtils.openWebPage(memberActivity, "会员服务协议", "file:///android_asset/member_agreement.html");
                 return;
             case 2:
-                int i4 = MemberActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(memberActivity, "this$0");
                 VipVo vipVo = memberActivity.selectedVip;
                 // With no plan selected, the && skips ensureLoggedIn, so no login prompt appears.
@@ -55,7 +52,6 @@ public final class MemberButtonListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = MemberActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(memberActivity, "this$0");
                 // The redeem dialog opens only for a logged-in user.
                 if (memberActivity.ensureLoggedIn()) {

@@ -29,7 +29,6 @@ public final class NoteActionClickListener implements android.view.View.OnClickL
         NoteActivity noteActivity = this.$activity;
         switch (this.$kind) {
             case 0: {
-                int i = NoteActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 // Saves before finish so the edit is stored before the activity goes away.
                 noteActivity.saveNote();
@@ -37,7 +36,6 @@ public final class NoteActionClickListener implements android.view.View.OnClickL
                 return;
             }
             case 1: {
-                int i = NoteActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 // Copies the same text that sharing sends, as plain text labelled "note".
                 noteActivity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("note", noteActivity.buildShareText()));
@@ -45,7 +43,6 @@ public final class NoteActionClickListener implements android.view.View.OnClickL
                 return;
             }
             default: {
-                int i = NoteActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(noteActivity);
                 String[] items = {"分享文本", "导出 TXT 文件"};

@@ -24,7 +24,6 @@ public final class NoteLoadListener implements TabLayout.OnTabSelectedListener {
 
     public final void onTabSelected(TabLayout.Tab item) {
         Intrinsics.checkNotNullParameter(item, "t");
-        int i = NoteActivity.DEFAULT_MODE;
         NoteActivity noteActivity = this.$activity;
         // Segments are split and the mode is set before refreshBody runs, so the refresh sees
         // both.

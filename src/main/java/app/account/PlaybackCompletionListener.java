@@ -3,7 +3,6 @@ package app.account;
 import android.media.MediaPlayer;
 import android.widget.TextView;
 
-import com.belvotix.flashnote.ui.NoteActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,6 @@ public final class PlaybackCompletionListener implements android.media.MediaPlay
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = NoteActivity.DEFAULT_MODE;
         TextView textView = this.$btn;
         Intrinsics.checkNotNullParameter(textView, "$btn");
         textView.setText("▶ 播放原音");

@@ -29,12 +29,10 @@ public final class RecordButtonListener implements View.OnClickListener {
         RecordActivity recordActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 recordActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i3 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 RecordService recordService = recordActivity.service;
                 // A running recording is always stopped first. The permission check is only

@@ -67,7 +67,6 @@ public final class SegmentCallback extends Lambda implements Function1 {
             default:
                 Segment segment = (Segment) obj;
                 Intrinsics.checkNotNullParameter(segment, "it");
-                int i = RecordActivity.DEFAULT_STATE;
                 return RecordActivity.formatSegment(segment);
         }
     }

@@ -30,7 +30,6 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         SplashActivity splashActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = SplashActivity.NONE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 KProperty agreedProperty = AppPrefs.delegates[0];
                 // Consent is saved before any SDK initialisation runs.
@@ -51,7 +50,6 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                 Intrinsics.throwUninitializedPropertyAccessException("app");
                 throw null;
             default:
-                int i4 = SplashActivity.NONE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.finish();
                 return;

@@ -31,13 +31,11 @@ public final class ViewClickListener implements android.view.View.OnClickListene
         Object obj = this.$this;
         switch (this.$kind) {
             case 0:
-                int i = OnboardingActivity.INITIAL_PAGE;
                 OnboardingActivity onboardingActivity = (OnboardingActivity) obj;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.finishOnboarding();
                 return;
             case 1:
-                int none = WebViewActivity.NONE;
                 WebViewActivity webViewActivity = (WebViewActivity) obj;
                 Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.finish();

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belvotix.flashnote.R;
 
 public final class AboutActivity extends AppCompatActivity {
-    public static final int defaultFlag = 0;
 
     @Override
     protected void onCreate(Bundle savedState) {

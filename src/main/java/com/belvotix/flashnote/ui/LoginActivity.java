@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belvotix.flashnote.R;
 
 public final class LoginActivity extends AppCompatActivity {
-    public static final int defaultFlag = 0;
 
     public CountDownTimer countDownTimer;
 

@@ -33,7 +33,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class MemberActivity extends AppCompatActivity {
-    public static final int defaultFlag = 0;
 
     public TextView tvState;
     public List<VipVo> vipList = CollectionsKt.emptyList();
