@@ -48,12 +48,11 @@ public final class ActionClickListener implements android.content.DialogInterfac
         int kind = this.$kind;
         Gson gson;
         if (kind == 0) {
-            int flag = MemberActivity.defaultFlag;
             EditText editText = (EditText) receiver;
             Intrinsics.checkNotNullParameter(editText, "$et");
             MemberActivity memberActivity = (MemberActivity) extra;
             Intrinsics.checkNotNullParameter(memberActivity, "this$0");
-            String input = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+            String input = StringsKt.trim(editText.getText().toString()).toString();
             // Empty input starts no work, and the dialog still closes.
             if (input.length() != 0) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(memberActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ExchangeCodeSuspendKt.ExchangeCodeSuspend(memberActivity, input, c));
@@ -88,7 +87,7 @@ public final class ActionClickListener implements android.content.DialogInterfac
             Intrinsics.checkNotNullParameter(editText2, "$et");
             AccountFragment accountFragment = (AccountFragment) extra;
             Intrinsics.checkNotNullParameter(accountFragment, "this$0");
-            String input = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
+            String input = StringsKt.trim(editText2.getText().toString()).toString();
             // Empty feedback text is not submitted.
             if (input.length() != 0) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SubmitFeedback(accountFragment, input).submit(c));

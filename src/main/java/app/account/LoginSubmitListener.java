@@ -35,11 +35,10 @@ public final class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = LoginActivity.defaultFlag;
         LoginActivity loginActivity = this.activity;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-        String obj = StringsKt.trim((CharSequence) this.phoneInput.getText().toString()).toString();
-        String obj2 = StringsKt.trim((CharSequence) this.codeInput.getText().toString()).toString();
+        String obj = StringsKt.trim(this.phoneInput.getText().toString()).toString();
+        String obj2 = StringsKt.trim(this.codeInput.getText().toString()).toString();
         if (obj.length() != 11) {
             AppUtils.showToast(loginActivity, "请输入正确的手机号");
         } else if (obj2.length() == 0) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -29,28 +30,24 @@ public final class RecordDialogListener implements DialogInterface.OnClickListen
         RecordActivity recordActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 // This is set before launching the request. RecordServiceConnection starts
                 // recording when it sees the flag, and RecordButtonListener ignores taps while it
                 // is set.
                 recordActivity.stopping = true;
-                recordActivity.permLauncher.launch("android.permission.RECORD_AUDIO");
+                recordActivity.permLauncher.launch(Manifest.permission.RECORD_AUDIO);
                 return;
             case 1:
-                int i4 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 recordActivity.startActivity(new Intent(recordActivity, MemberActivity.class));
                 // The record screen is finished so that back does not return to it.
                 recordActivity.finish();
                 return;
             case 2:
-                int i5 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 recordActivity.finish();
                 return;
             default:
-                int i6 = RecordActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(recordActivity, "this$0");
                 // SegmentCallback(0) receives the ad outcome as a Boolean.
                 AdManager.provider.showRewarded(new SegmentCallback(recordActivity, 0), recordActivity);

@@ -45,7 +45,6 @@ public final class ShareChoiceListener implements android.content.DialogInterfac
                 notesFragment.startActivity(new Intent(notesFragment.getContext(), MemberActivity.class));
                 return;
             case 0:
-                int defaultMode = NoteActivity.DEFAULT_MODE;
                 NoteActivity noteActivity = (NoteActivity) obj;
                 Intrinsics.checkNotNullParameter(noteActivity, "this$0");
                 // Index 0 sends the text itself; any other index exports a file.
@@ -68,7 +67,7 @@ public final class ShareChoiceListener implements android.content.DialogInterfac
                     Uri uri = FileProvider.getUriForFile(noteActivity, noteActivity.getPackageName() + ".fileprovider", file);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app
                     // read the file.
-                    noteActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.STREAM", uri).addFlags(1), "导出"));
+                    noteActivity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), "导出"));
                     return;
                 } else {
                     // With no note loaded this branch always ends in an exception.

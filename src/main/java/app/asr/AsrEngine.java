@@ -124,7 +124,7 @@ public final class AsrEngine {
             recognizer.decode(stream);
             OfflineRecognizerResult result = recognizer.getResult(stream);
             stream.release();
-            String text = StringsKt.trim((CharSequence) result.getText()).toString();
+            String text = StringsKt.trim(result.getText()).toString();
             String emotion = result.getEmotion();
             String event = result.getEvent();
 

@@ -19,10 +19,10 @@ public final class HttpClientFactory extends Lambda implements NoArgFunction {
     public final Object invoke() {
         // Builds a new client with 30 s and 180 s settings; the longer one leaves room for the
         // large model download.
-        OkHttpClient.Builder e_2 = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        e_2.connectTimeout(30, timeUnit);
-        e_2.readTimeout(180, timeUnit);
-        return e_2.build();
+        builder.connectTimeout(30, timeUnit);
+        builder.readTimeout(180, timeUnit);
+        return builder.build();
     }
 }

@@ -30,7 +30,6 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Random;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -63,13 +62,12 @@ public final class DispatchRunnable implements Runnable {
       case 1: {
          Ref.BooleanRef finished = (Ref.BooleanRef)target;
          Intrinsics.checkNotNullParameter(finished, "$finished");
-         Function0 onDone = (Function0)argument;
+         SplashNavigationAction onDone = (SplashNavigationAction)argument;
          Intrinsics.checkNotNullParameter(onDone, "$onDone");
-         PangleAdProvider.handleFinished(finished, (SplashNavigationAction)onDone);
+         PangleAdProvider.finishOnce(finished, onDone);
          return;
       }
       case 2: {
-         int state = RecordActivity.DEFAULT_STATE;
          RecordActivity activity = (RecordActivity)target;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Segment segment = (Segment)argument;
@@ -101,7 +99,6 @@ public final class DispatchRunnable implements Runnable {
          return;
       }
       case 3: {
-         int state = RecordActivity.DEFAULT_STATE;
          RecordActivity activity = (RecordActivity)target;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          String message = (String)argument;
@@ -128,7 +125,6 @@ public final class DispatchRunnable implements Runnable {
          Intrinsics.checkNotNullParameter(controller, "this$0");
          Dispatcher dispatcher = (Dispatcher)argument;
          Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-         int state = SessionController.DEFAULT_STATE;
          controller.queue.enqueue(new DispatchTask(dispatcher, controller));
          return;
       }

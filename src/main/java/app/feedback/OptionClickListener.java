@@ -12,6 +12,7 @@ import app.notes.AppPrefs;
 import app.ui.AlertDialogBuilder;
 import app.util.AppUtils;
 
+import com.belvotix.flashnote.R;
 import com.belvotix.flashnote.ui.AboutActivity;
 import com.belvotix.flashnote.ui.LoginActivity;
 import com.belvotix.flashnote.ui.MemberActivity;
@@ -57,7 +58,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     edit.setHint("\u8bf7\u63cf\u8ff0\u60a8\u9047\u5230\u7684\u95ee\u9898\u6216\u5efa\u8bae");
                     edit.setMinLines(3);
                     AlertDialogBuilder alert = new AlertDialogBuilder(this.fragment.requireContext());
-                    alert.setTitle(alert.getContext().getText(2131820606));
+                    alert.setTitle(alert.getContext().getText(R.string.feedback_title));
                     alert.setView(edit);
                     alert.setPositiveButton("\u63d0\u4ea4", new ActionClickListener(edit, 1, this.fragment));
                     alert.setNegativeButton(null);
@@ -88,7 +89,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 alert1.setMessage("\u786e\u5b9a\u9000\u51fa\u767b\u5f55?");
                 // Type 0 clears the stored user and refreshes this fragment when confirmed.
                 ConfirmClickListener logoutListener = new ConfirmClickListener(this.fragment, 0);
-                alert1.setPositiveButton(alert1.getContext().getText(2131820721), logoutListener);
+                alert1.setPositiveButton(alert1.getContext().getText(R.string.logout), logoutListener);
                 alert1.setNegativeButton(null);
                 alert1.show();
                 return;

@@ -50,7 +50,7 @@ public final class ContentInputReceiver implements OnReceiveContentListener {
 
         // 来源 2：输入法
         // The compat builder keeps clip and source itself on every API level.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
 
         builder.setLinkUri(((InputContentInfoImpl) info.delegate).getLinkUri());
         builder.setExtras(opts);

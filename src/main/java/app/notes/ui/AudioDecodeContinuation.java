@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import runtime.Arithmetic;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import app.util.AppUtils;
 
@@ -40,9 +39,9 @@ public final class AudioDecodeContinuation extends CoroutineLambda {
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create and returns the decoded float array.
-        return ((AudioDecodeContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioDecodeContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import app.asr.AsrEngine;
 import app.asr.SegmentSink;
@@ -39,9 +38,9 @@ public final class SpeechDetectContinuation extends CoroutineLambda {
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the work on a fresh copy built by create, then returns unit.
-        SpeechDetectContinuation task = (SpeechDetectContinuation) create((CoroutineScope) scope, (Continuation) continuation);
+        SpeechDetectContinuation task = (SpeechDetectContinuation) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

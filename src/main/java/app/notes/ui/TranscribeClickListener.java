@@ -7,6 +7,7 @@ import app.notes.AppPrefs;
 import app.account.ShareChoiceListener;
 import app.ui.AlertDialogBuilder;
 
+import com.belvotix.flashnote.R;
 import com.belvotix.flashnote.ui.MemberActivity;
 import com.belvotix.flashnote.ui.RecordActivity;
 
@@ -45,7 +46,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
                     alert.setTitle("\u5bfc\u5165\u8f6c\u5199\u662f\u4f1a\u5458\u529f\u80fd");
                     alert.setMessage("\u5bfc\u5165\u97f3\u9891/\u89c6\u9891\u6587\u4ef6\u8f6c\u5199\u4e0d\u9650\u65f6\u957f,\u5f00\u901a\u4f1a\u5458\u5373\u53ef\u4f7f\u7528;\u514d\u8d39\u7248\u53ef\u76f4\u63a5\u5f55\u97f3\u8f6c\u5199\u3002");
                     ShareChoiceListener memberListener = new ShareChoiceListener(1, this.fragment);
-                    alert.setPositiveButton(alert.getContext().getText(2131820723), memberListener);
+                    alert.setPositiveButton(alert.getContext().getText(R.string.open_member), memberListener);
                     alert.setNegativeButton(null);
                     alert.show();
                 } else {

@@ -39,19 +39,18 @@ public final class ApiClient {
 
     // Adds the common headers, and the token once one is stored
     private static Response interceptChain(final Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request.Builder request = realChain.request().newBuilder();
-        request.header("platform", "0");
-        request.header("channel", "YYB");
-        request.header("appName", "FLASHNOTE");
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("platform", "0");
+        builder.header("channel", "YYB");
+        builder.header("appName", "FLASHNOTE");
         KProperty<?>[] properties = AppPrefs.delegatedProperties;
         KProperty<?> property = properties[3];
         StringPref token = AppPrefs.token;
         // An empty stored token sends no token header, so requests before login carry only the
         // common headers.
         if (token.getString(property).length() > 0)
-            request.header("token", token.getString(properties[3]));
-        return realChain.proceed(request.build());
+            builder.header("token", token.getString(properties[3]));
+        return chain.proceed(builder.build());
     }
 
     /**

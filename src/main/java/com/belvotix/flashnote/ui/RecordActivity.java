@@ -49,7 +49,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class RecordActivity extends AppCompatActivity implements RecordingListener {
-    public static final int DEFAULT_STATE = 0;
 
     public RecordService service;
     public boolean bound, recording, stopping;
@@ -121,11 +120,11 @@ public final class RecordActivity extends AppCompatActivity implements Recording
         if (f <= 0) {
             // 今日额度已用完，弹出提示
             AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
-            builder.setTitle(builder.getContext().getText(2131820733));
-            builder.setMessage(builder.getContext().getText(2131820734));
+            builder.setTitle(builder.getContext().getText(R.string.quota_exhausted_title));
+            builder.setMessage(builder.getContext().getText(R.string.quota_exhausted_message));
             builder.setCancelable(false);
             RecordDialogListener positiveListener = new RecordDialogListener(activity2, 1);
-            builder.setPositiveButton(builder.getContext().getText(2131820723), positiveListener);
+            builder.setPositiveButton(builder.getContext().getText(R.string.open_member), positiveListener);
             builder.setOnCancelListener(d -> new RecordDialogListener(activity2, 2).onClick(d, 0));
             // The quota is refreshed before the unlimited status is read again, so the neutral
             // option reflects refreshed state.
@@ -134,7 +133,7 @@ public final class RecordActivity extends AppCompatActivity implements Recording
             // The extra option is offered only to limited users rewarded fewer than 3 times.
             if (!unlimitedFlag && AppPrefs.getQuotaRewarded() < 3) {
                 RecordDialogListener neutralListener = new RecordDialogListener(activity2, 3);
-                builder.setNeutralButton(builder.getContext().getText(2131820748), neutralListener);
+                builder.setNeutralButton(builder.getContext().getText(R.string.watch_ad_bonus), neutralListener);
             }
             builder.show();
             // Returns without launching, so no recording starts from this call.
