@@ -12,7 +12,7 @@ public final class RequestCodeGenerator extends Lambda implements Function0 {
     public final Object invoke() {
         // The largest draw is 2147418111, and adding 65536 gives exactly Integer.MAX_VALUE, so the
         // sum never overflows.
-        return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
+        return Random.Default.nextInt(2147418112) + 65536;
     }
 
     public RequestCodeGenerator(int i) {

@@ -15,20 +15,20 @@ public final class NoteLoadListener implements TabLayout.OnTabSelectedListener {
         this.$activity = noteActivity;
     }
 
-    public final void onTabUnselected(TabLayout.Tab item) {
-        Intrinsics.checkNotNullParameter(item, "t");
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "t");
     }
 
-    public final void onTabReselected(TabLayout.Tab item) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    public final void onTabSelected(TabLayout.Tab item) {
-        Intrinsics.checkNotNullParameter(item, "t");
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "t");
         NoteActivity noteActivity = this.$activity;
         // Segments are split and the mode is set before refreshBody runs, so the refresh sees
         // both.
         noteActivity.splitSegments();
-        noteActivity.mode = item.getPosition();
+        noteActivity.mode = tab.getPosition();
         noteActivity.refreshBody();
     }
 }

@@ -1,6 +1,5 @@
 package app.asr;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,12 +68,9 @@ public final class ModelDownloader extends CoroutineLambda {
             url = System.getProperty("flashnote.models", url);
 
             OkHttpClient client = (OkHttpClient) ModelPaths.clientLazy.getValue();
-            Request.Builder req = new Request.Builder();
-            req.url(url);
-            Request request = req.build();
+            Request request = new Request.Builder().url(url).build();
 
-            Call call = client.newCall(request);
-            Response response = call.execute();
+            Response response = client.newCall(request).execute();
 
             boolean successful = response.isSuccessful();
             if (!successful) {

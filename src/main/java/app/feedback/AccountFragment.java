@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvotix.flashnote.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**
- * Account page. The row listeners are attached once in onViewCreated, and all shown text and visibility come
+ * Account page. Row listeners are set once in onViewCreated, and all shown text and visibility come
  * from refreshUi.
  */
 public final class AccountFragment extends Fragment {
@@ -71,7 +72,7 @@ public final class AccountFragment extends Fragment {
                 nickPhone = nick;
             }
         } else {
-            nickPhone =requireContext().getResources().getString(2131820720);
+            nickPhone =requireContext().getResources().getString(R.string.not_logged_in);
         }
         ((TextView) root.findViewById(2131231266)).setText(nickPhone);
         View view = root.findViewById(2131231271);
@@ -96,7 +97,7 @@ public final class AccountFragment extends Fragment {
             subTitle = ("\u6709\u6548\u671f\u81f3 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(AppPrefs.getVipDeadline())));
         } else {
 
-            subTitle = requireContext().getResources().getString(2131820747);
+            subTitle = requireContext().getResources().getString(R.string.member_subtitle_free);
         }
         ((TextView) view4).setText(subTitle);
         ((TextView) root.findViewById(2131231268)).setText(vip ? "\u4e0d\u9650\u65f6\u957f" : "\u4eca\u65e5\u5269\u4f59 " + AppUtils.remainingMinutes() + " \u5206\u949f");

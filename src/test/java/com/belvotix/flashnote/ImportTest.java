@@ -81,7 +81,7 @@ public class ImportTest {
         for (int i = 0; i < pcm.length; i++) pcm[i] = RecordTest.sample(i, 2.5);
         Uri uri = track("content://media/voice.m4a", 16000, 1, pcm);
 
-        activity.findViewById(2131230824).performClick();
+        activity.findViewById(R.id.btnImport).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         assertArrayEquals(new String[]{"audio/*", "video/*"}, pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
@@ -103,7 +103,7 @@ public class ImportTest {
         // A file without an audio track fails with a toast.
         Uri video = Uri.parse("content://media/clip.mp4");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, video, null), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[16]);
-        activity.findViewById(2131230824).performClick();
+        activity.findViewById(R.id.btnImport).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
         TestSupport.waitUntil(() -> "转写失败:no audio track".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -111,7 +111,7 @@ public class ImportTest {
     @Test
     public void nonMemberGetsMemberDialog() {
         AppPrefs.setVipDeadline(System.currentTimeMillis() - 1000);
-        activity.findViewById(2131230824).performClick();
+        activity.findViewById(R.id.btnImport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("导入转写是会员功能", ((android.widget.TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());

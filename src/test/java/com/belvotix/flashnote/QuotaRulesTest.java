@@ -51,9 +51,9 @@ public class QuotaRulesTest {
         RecordActivity a = rec.open();
         a.btn.performClick();
         AlertDialog d = latestDialog();
-        assertEquals(a.getText(2131820733).toString(), ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals(a.getText(2131820723).toString(), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(a.getText(2131820748).toString(), d.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        assertEquals(a.getText(R.string.quota_exhausted_title).toString(), ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(a.getText(R.string.open_member).toString(), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(a.getText(R.string.watch_ad_bonus).toString(), d.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         assertFalse(rec.svc.recording);
         assertNull(rec.svc.callback);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
