@@ -34,7 +34,8 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // i must be a valid index into activity.pages. It is always below the value getItemCount() returns.
+        // i must be a valid index into activity.pages. It is always below the value
+        // getItemCount() returns.
         Page page = (Page) this.activity.pages.get(i);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.title)).setText(page.title);

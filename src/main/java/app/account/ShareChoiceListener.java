@@ -58,7 +58,7 @@ public final class ShareChoiceListener implements android.content.DialogInterfac
                 Note note = noteActivity.note;
                 if (note != null) {
                     String fallbackName = str;
-                    // The file name comes from the first 20 characters of the title. An empty result falls back to
+                    // The file name is the title's first 20 characters. An empty result falls back to
                     // "note.txt", and two notes with the same result overwrite the same cache
                     // file.
                     String title = StringsKt.take(note.getTitle(), 20);
